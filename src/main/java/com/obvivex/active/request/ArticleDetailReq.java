@@ -1,0 +1,22 @@
+package com.obvivex.active.request;
+
+import com.obvivex.active.http.AbsRequst;
+
+import org.json.JSONException;
+
+public class ArticleDetailReq extends AbsRequst{
+
+	public int articleId;
+
+	@Override
+	protected String packetMsgBody() throws JSONException {
+		return null;
+	}
+
+	@Override
+	public String getUri() {
+		// articleId is appended in decimal. There is no request body.
+		return "api/Article/GetArticleDetail?articleId="+articleId;
+	}
+
+}

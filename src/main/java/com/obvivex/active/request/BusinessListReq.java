@@ -1,0 +1,22 @@
+package com.obvivex.active.request;
+
+import com.obvivex.active.http.AbsRequst;
+import com.obvivex.active.model.PostBusinessList;
+
+import org.json.JSONException;
+
+public class BusinessListReq extends AbsRequst {
+
+	public PostBusinessList model;
+
+	@Override
+	protected String packetMsgBody() throws JSONException {
+		// model must be set before sending. A null model throws NullPointerException.
+		return String.valueOf(model.toJson());
+	}
+
+	@Override
+	public String getUri() {
+		return "api/Business/PostBusinessList";
+	}
+}

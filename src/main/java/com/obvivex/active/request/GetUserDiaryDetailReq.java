@@ -1,0 +1,24 @@
+package com.obvivex.active.request;
+
+import com.obvivex.active.http.AbsRequst;
+
+import org.json.JSONException;
+
+/**
+ * 枫聊详情
+ */
+public class GetUserDiaryDetailReq  extends AbsRequst {
+
+  public int Id;
+
+	@Override
+	protected String packetMsgBody() throws JSONException {
+		return null;
+	}
+	@Override
+	public String getUri() {
+		// Id is a path segment, not a query parameter; the body stays null.
+		return "api/SpecialUser/GetUserDiaryDetail/"+ Id;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.obvivex.active.request;
+
+import com.obvivex.active.http.AbsRequst;
+
+import org.json.JSONException;
+
+/**
+ * 转盘信息
+ */
+public class GetWelfareErnieReq extends AbsRequst {
+
+	public int Id;
+	
+	@Override
+	protected String packetMsgBody() throws JSONException {
+		return null;
+	}
+
+	@Override
+	public String getUri() {
+		// Id is a path segment; if it is never set, 0 is sent.
+		return "api/Welfare/GetWelfareErnie/" + Id;
+	}
+
+}

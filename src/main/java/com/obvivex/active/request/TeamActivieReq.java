@@ -1,0 +1,27 @@
+package com.obvivex.active.request;
+
+import com.obvivex.active.http.AbsRequst;
+
+import org.json.JSONException;
+
+/**
+ * 社团活动
+ */
+public class TeamActivieReq extends AbsRequst {
+
+	public int userId;
+	public int pageId;
+	public int row;
+	
+	@Override
+	protected String packetMsgBody() throws JSONException {
+		return null;
+	}
+
+	@Override
+	public String getUri() {
+		// userId, pageId and row all go into the query; the body stays null.
+		return "api/Team/GetMyCreateActiveList?userId=" + userId+ "&pageId=" + pageId+"&row="+row;
+	}
+
+}
