@@ -25,7 +25,7 @@ import com.obvivex.active.util.Bimp;
 import com.obvivex.active.util.ContextUtil;
 import com.obvivex.active.util.DateUtil;
 import com.obvivex.active.util.ImageUtils;
-import com.obvivex.active.util.Logger;
+import com.obvivex.log.Logger;
 import com.obvivex.active.util.StringUtil;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;

@@ -30,7 +30,7 @@ import com.obvivex.active.util.ImageUtils;
 import com.obvivex.active.util.PreferenceUtils;
 import com.obvivex.active.util.StringUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;

@@ -20,7 +20,7 @@ import com.obvivex.active.model.TeamInfoModel;
 import com.obvivex.active.util.ContextUtil;
 import com.obvivex.active.util.StringUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 
 /**
  * 学生组织详情

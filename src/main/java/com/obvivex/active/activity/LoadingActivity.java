@@ -34,7 +34,7 @@ public class LoadingActivity extends BaseActivity implements Handler.Callback {
         AlphaAnimation aa=new AlphaAnimation(0.3f, 1.0f);
         aa.setDuration(1500);
         mLoad.startAnimation(aa);
-        AnalyticsConfig.enableEncrypt(true);
+        AnalyticsConfig.sEncrypt = true;
     }
 
     @Override

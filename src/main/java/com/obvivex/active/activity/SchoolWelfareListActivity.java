@@ -30,7 +30,7 @@ import com.obvivex.active.response.SchoolWelareRes;
 import com.obvivex.active.util.ContextUtil;
 import com.obvivex.active.util.DateUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 import com.obvivex.active.view.refresh.CustomListView;
 
 import java.util.ArrayList;

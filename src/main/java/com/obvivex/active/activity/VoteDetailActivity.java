@@ -17,7 +17,7 @@ import com.obvivex.active.model.VoteModel;
 import com.obvivex.active.util.ContextUtil;
 import com.obvivex.active.util.StringUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 import com.obvivex.active.view.FlowLayout;
 
 import java.io.Serializable;

@@ -18,7 +18,7 @@ import com.obvivex.active.model.TalkAbout;
 import com.obvivex.active.util.ContextUtil;
 import com.obvivex.active.util.DateUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 
 import java.io.Serializable;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.obvivex.active.activity.R;
 import com.obvivex.active.model.UserMsgModel;
 import com.obvivex.active.util.DateUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 
 import java.util.List;
 

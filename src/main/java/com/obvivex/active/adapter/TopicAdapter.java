@@ -34,7 +34,7 @@ import com.obvivex.active.util.ContextUtil;
 import com.obvivex.active.util.DateUtil;
 import com.obvivex.active.util.PreferenceUtils;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 
 import java.util.List;
 

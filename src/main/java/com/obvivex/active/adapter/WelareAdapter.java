@@ -14,7 +14,7 @@ import com.obvivex.active.activity.WelareListActivity;
 import com.obvivex.active.model.WelfareModel;
 import com.obvivex.active.util.DateUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 
 import java.util.List;
 

@@ -38,7 +38,7 @@ import com.obvivex.active.util.NoUnderLineSpan;
 import com.obvivex.active.util.PreferenceUtils;
 import com.obvivex.active.util.StringUtil;
 import com.obvivex.active.util.ViewFactory;
-import com.obvivex.active.view.CircleImageView;
+import com.obvivex.widget.CircleImageView;
 
 import java.util.List;
 

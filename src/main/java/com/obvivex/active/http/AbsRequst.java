@@ -1,6 +1,6 @@
 package com.obvivex.active.http;
 
-import com.obvivex.active.util.Logger;
+import com.obvivex.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.obvivex.active.http;
 
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
 import com.obvivex.active.base.ObvivexApplication;
-import com.obvivex.active.util.Logger;
+import com.obvivex.log.Logger;
 import com.obvivex.active.util.StringUtil;
 
 import java.io.BufferedReader;

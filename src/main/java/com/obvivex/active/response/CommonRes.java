@@ -2,7 +2,7 @@ package com.obvivex.active.response;
 
 import com.obvivex.active.http.AbsResponse;
 import com.obvivex.active.util.JsonUtil;
-import com.obvivex.active.util.Logger;
+import com.obvivex.log.Logger;
 
 import org.json.JSONException;
 

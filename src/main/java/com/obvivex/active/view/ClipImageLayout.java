@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.obvivex.active.util.Logger;
+import com.obvivex.log.Logger;
 
 /**
  * 剪切图片view

@@ -34,7 +34,7 @@ import com.obvivex.active.activity.model.CircleItem;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.AppCacheManager;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.utils.ImageUtils;
+import com.obvivex.active.util.ImageUtils;
 import com.obvivex.active.activity.utils.ListUtils;
 import com.obvivex.active.activity.utils.LocationHelper;
 import com.obvivex.active.activity.utils.StringUtils;

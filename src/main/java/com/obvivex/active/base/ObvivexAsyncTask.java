@@ -1,0 +1,30 @@
+package com.obvivex.active.base;
+
+import com.obvivex.log.Logger;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 后台任务: execute() runs doInBackground() on a worker thread; results go back through the task's
+ * Handler.
+ */
+public abstract class ObvivexAsyncTask {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public void execute() {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    doInBackground();
+                } catch (RuntimeException e) {
+                    Logger.w(ObvivexAsyncTask.this.getClass(), e);
+                }
+            }
+        });
+    }
+
+    protected abstract void doInBackground();
+}
