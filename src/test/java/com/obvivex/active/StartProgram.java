@@ -5,19 +5,17 @@ import android.app.Activity;
 import com.obvivex.active.activity.LoadingActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
- * The start command: runs the program in Robolectric from its launcher, prints each screen it
- * reaches with its visible texts, and writes a screenshot of the last one under target/.
+ * The start command: starts the stand-in server, runs the program in Robolectric from its
+ * launcher, prints each screen it reaches with its visible texts, and writes a screenshot of the
+ * last one under target/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartProgram {
+public class StartProgram extends AppTest {
 
     @Test
     public void run() throws Exception {

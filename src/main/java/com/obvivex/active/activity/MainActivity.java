@@ -1,11 +1,14 @@
 package com.obvivex.active.activity;
 
+import android.view.View;
+
 import com.obvivex.active.base.BaseActivity;
+import com.obvivex.active.util.ContextUtil;
 
 /**
  * 首页: where login lands; each entry opens one of the app's screens.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
@@ -14,5 +17,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void LoadingData() {
+        findViewById(R.id.identity_verify).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.identity_verify:
+                ContextUtil.alterActivity(this, IdentityVerifyActivity.class);
+                break;
+        }
     }
 }

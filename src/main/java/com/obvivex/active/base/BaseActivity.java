@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.obvivex.active.util.StringUtil;
 
 /**
- * 主程序界面的基类: shows getLayoutId(), then calls LoadingData() once the subclass's onCreate
- * has found its views.
+ * 主程序界面的基类: shows getLayoutId() and calls LoadingData() before the subclass's onCreate
+ * goes on.
  */
 public abstract class BaseActivity extends Activity {
 
@@ -27,11 +27,6 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         mInflater = LayoutInflater.from(this);
         setContentView(getLayoutId());
-    }
-
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
         LoadingData();
     }
 

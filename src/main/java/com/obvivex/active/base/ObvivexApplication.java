@@ -6,6 +6,9 @@ import android.util.DisplayMetrics;
 
 import com.obvivex.active.R;
 import com.obvivex.active.http.Configurations;
+import com.obvivex.active.util.PreferenceUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -40,6 +43,14 @@ public class ObvivexApplication extends Application {
         Configurations.CHAR_SET = "utf-8";
         Configurations.HTTP_CONN_TIMEOUT = 15000;
         Configurations.HTTP_RECV_TIMEOUT = 15000;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    /**
+     * Keeps a changed password where the next start reads the saved one.
+     */
+    public void setUserPwd(String pwd) {
+        PreferenceUtils.getInstence().edit().putString(Constants.USER_PWD, pwd).commit();
     }
 
     public String getServerUrl() {

@@ -3,6 +3,7 @@ package com.obvivex.active.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,6 +38,19 @@ public class ContextUtil {
             intent.putExtras(bundle);
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Text colours: the first colour while pressed, the second otherwise.
+     */
+    public static ColorStateList createSelector(Context context, int pressedColorId, int normalColorId) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{context.getResources().getColor(pressedColorId, null), context.getResources().getColor(normalColorId, null)});
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void hideKeyboard(Context context, View view) {

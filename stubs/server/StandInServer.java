@@ -1,0 +1,156 @@
+// Stand-in for the app's backend, which can't be had: a small in-memory HTTP server (the JDK's
+// com.sun.net.httpserver) that answers the endpoints the main program calls, in the envelope its
+// parsers read ({IsSuccess, Code, Msg, Str, Data}), computed from what it was sent.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class StandInServer {
+
+    /** One request: its query parameters, JSON body and the caller's account (from the token header). */
+    public static class Request {
+        public final Map<String, String> query = new HashMap<String, String>();
+        public JSONObject body = new JSONObject();
+        public JSONObject user;
+
+        public String param(String name) {
+            String value = query.get(name);
+            return value == null ? body.optString(name) : value;
+        }
+    }
+
+    /** An endpoint: answers a request with its envelope. */
+    public interface Route {
+        JSONObject answer(Request request) throws JSONException;
+    }
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Random random = new Random();
+
+    /** Accounts by phone number; each is the login model the app reads, with its password. */
+    final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>();
+    final Map<String, JSONObject> byToken = new HashMap<String, JSONObject>();
+    /** The verification code last sent to each phone number. */
+    final Map<String, String> codes = new HashMap<String, String>();
+    /** Schools by city name. */
+    final Map<String, JSONArray> schools = new HashMap<String, JSONArray>();
+
+    public StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        school("北京市", "北京大学", "清华大学", "中国人民大学", "北京师范大学");
+        school("上海市", "复旦大学", "上海交通大学", "同济大学");
+        school("成都市", "四川大学", "电子科技大学", "西南交通大学", "西南财经大学", "成都理工大学");
+        school("广州市", "中山大学", "华南理工大学", "暨南大学");
+        new Accounts(this);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("stand-in server at " + server.url());
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String url() {
+        return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The code that the text message to this phone would carry. */
+    public synchronized String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void school(String city, String... names) {
+        schools.put(city, new JSONArray(java.util.Arrays.asList(names)));
+    }
+
+    String newCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    String newToken(JSONObject account) {
+        String token = UUID.randomUUID().toString();
+        byToken.put(token, account);
+        return token;
+    }
+
+    static JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("IsSuccess", true).put("Code", 0).put("Msg", "").put("Data", data == null ? "" : data);
+    }
+
+    static JSONObject fail(String msg) throws JSONException {
+        return new JSONObject().put("IsSuccess", false).put("Code", 1).put("Msg", msg).put("Data", "");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Request request = new Request();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    request.query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        int status = 200;
+        String answer;
+        synchronized (this) {
+            try {
+                if (body.trim().startsWith("{")) {
+                    request.body = new JSONObject(body);
+                }
+                request.user = byToken.get(exchange.getRequestHeaders().getFirst("token"));
+                Route route = routes.get(path);
+                if (route == null) {
+                    status = 404;
+                    answer = fail("no such endpoint: " + path).toString();
+                } else {
+                    answer = route.answer(request).toString();
+                }
+            } catch (JSONException e) {
+                status = 400;
+                answer = "{\"IsSuccess\":false,\"Msg\":\"bad request\"}";
+            }
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+}
