@@ -13,4 +13,7 @@ public final class ShareSDK {
 
     public static void stopSDK(Context context) {
     }
+
+    public static void stopSDK() {
+    }
 }

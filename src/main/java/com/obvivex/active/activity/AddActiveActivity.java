@@ -356,7 +356,7 @@ public class AddActiveActivity extends BaseActivity implements Handler.Callback,
 		if (resultCode == RESULT_OK && requestCode == 7) {
 			// 从相册返回的数据
 			// 得到图片的全路径
-			Bitmap bitmap=ImageUtils.getReducedPixPicture(7, data);
+			Bitmap bitmap=ImageUtils.getReducedPixPicture(7, data).get();
 			ImageUtils.saveBitmapAsFile(bitmap, ObvivexApplication.mCachPicturePath);
 			Intent intent = new Intent(this,ClipImageActivity.class);
 			Bundle bundle = new Bundle();

@@ -29,7 +29,7 @@ import com.obvivex.active.base.ObvivexApplication;
 import com.obvivex.active.popu.ChoicePhotoPopupWindows;
 import com.obvivex.active.util.Bimp;
 import com.obvivex.active.util.ContextUtil;
-import com.obvivex.active.util.FileUtils;
+import com.obvivex.utils.FileUtils;
 import com.obvivex.active.util.NetworkCheckUitl;
 import com.obvivex.active.util.StringUtil;
 import com.qiniu.android.http.ResponseInfo;

@@ -26,7 +26,7 @@ import com.obvivex.active.model.BusinessListModel;
 import com.obvivex.active.popu.PhotoSelectWindow;
 import com.obvivex.active.util.Bimp;
 import com.obvivex.active.util.ContextUtil;
-import com.obvivex.active.util.FileUtils;
+import com.obvivex.utils.FileUtils;
 import com.obvivex.active.util.ImageUtils;
 import com.obvivex.active.util.NetworkCheckUitl;
 import com.obvivex.active.util.StringUtil;
@@ -183,7 +183,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 				 // the viewer with request code 2.
 				 if(position ==mImgList.size()){ 
 					location = position;
-					new PhotoSelectWindow(UploadImgBusinessActivity.this).showAtLocation(mNoScrollgridview.getChildAt(position).findViewById(R.id.item_grida_image),
+					new PhotoSelectWindow(UploadImgBusinessActivity.this).showAtLocation((View) mNoScrollgridview.getChildAt(position).findViewById(R.id.item_grida_image),
 							Gravity.BOTTOM, 0, 0); 
 				}else{
 					Bundle bundle = new Bundle();

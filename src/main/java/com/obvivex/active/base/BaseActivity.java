@@ -1,9 +1,10 @@
 package com.obvivex.active.base;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Toast;
 
 import com.obvivex.active.util.StringUtil;
@@ -12,11 +13,11 @@ import com.obvivex.active.util.StringUtil;
  * 主程序界面的基类: shows getLayoutId() and calls LoadingData() before the subclass's onCreate
  * goes on.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
 
-    protected LayoutInflater mInflater;
+    public LayoutInflater mInflater;
 
-    private ProgressDialog mProgressDialog;
+    protected ProgressDialog mBaseProDialog;
 
     public abstract int getLayoutId();
 
@@ -37,20 +38,47 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void showProgressDialog(String text) {
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(this);
-            mProgressDialog.setCanceledOnTouchOutside(false);
+        showProgress(text, true);
+    }
+
+    /**
+     * A progress dialog that back can't close.
+     */
+    public void showProgressDialogNoDismiss(String text) {
+        showProgress(text, false);
+    }
+
+    private void showProgress(String text, boolean cancelable) {
+        if (mBaseProDialog == null) {
+            mBaseProDialog = new ProgressDialog(this);
+            mBaseProDialog.setCanceledOnTouchOutside(false);
         }
-        mProgressDialog.setMessage(text);
+        mBaseProDialog.setCancelable(cancelable);
+        mBaseProDialog.setMessage(text);
         if (!isFinishing()) {
-            mProgressDialog.show();
+            mBaseProDialog.show();
         }
     }
 
     public void dismissProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
+        if (mBaseProDialog != null && mBaseProDialog.isShowing()) {
+            mBaseProDialog.dismiss();
         }
+    }
+
+    /**
+     * A load failed: says why.
+     */
+    public void reLoadingData(Object error) {
+        dismissProgressDialog();
+        showToast(error);
+    }
+
+    /**
+     * 标题栏的返回按钮 (android:onClick="onBack").
+     */
+    public void onBack(View v) {
+        finish();
     }
 
     @Override

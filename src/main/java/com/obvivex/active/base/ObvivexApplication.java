@@ -1,9 +1,12 @@
 package com.obvivex.active.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import com.chat.hx.domain.User;
 import com.obvivex.active.R;
 import com.obvivex.active.http.Configurations;
 import com.obvivex.active.util.PreferenceUtils;
@@ -11,6 +14,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ObvivexApplication extends Application {
 
@@ -23,6 +30,12 @@ public class ObvivexApplication extends Application {
     // 屏幕宽高
     public int width;
     public int height;
+
+    // 打开着的界面，退出时逐个关闭
+    private final List<Activity> mActivities = new ArrayList<Activity>();
+
+    // 聊天联系人
+    private final Map<String, User> mContactList = new HashMap<String, User>();
 
     public static ObvivexApplication getInstance() {
         return mInstance;
@@ -44,6 +57,50 @@ public class ObvivexApplication extends Application {
         Configurations.HTTP_CONN_TIMEOUT = 15000;
         Configurations.HTTP_RECV_TIMEOUT = 15000;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivities.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                mActivities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    /**
+     * 退出: closes every open screen.
+     */
+    public void exitSystem() {
+        for (Activity activity : new ArrayList<Activity>(mActivities)) {
+            activity.finish();
+        }
+    }
+
+    public Map<String, User> getNewContactList() {
+        return mContactList;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.obvivex.active.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,12 +19,16 @@ public class Bimp {
     public static List<String> drr = new ArrayList<String>();
 
     /**
-     * Decodes the file at no more than 1000 pixels on its longer side.
+     * Decodes the file at no more than 1000 pixels on its longer side; a file that isn't a
+     * picture throws.
      */
-    public static Bitmap revitionImageSize(String path) {
+    public static Bitmap revitionImageSize(String path) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0) {
+            throw new IOException("not a picture: " + path);
+        }
         int i = 0;
         while ((options.outWidth >> i) > 1000 || (options.outHeight >> i) > 1000) {
             i++;

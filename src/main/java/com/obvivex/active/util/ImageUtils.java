@@ -6,6 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.obvivex.active.base.ObvivexApplication;
 
@@ -56,6 +62,59 @@ public class ImageUtils {
     public static void saveBitmapAsFile(WeakReference<Bitmap> bitmap, String path) {
         if (bitmap.get() != null) {
             save(bitmap.get(), new File(path));
+        }
+    }
+
+    public static void saveBitmapAsFile(Bitmap bitmap, String path) {
+        if (bitmap != null) {
+            save(bitmap, new File(path));
+        }
+    }
+
+    public static WeakReference<Bitmap> loadBitmapFromLocal(String path) {
+        return new WeakReference<Bitmap>(getBitmapFromFile(new File(path), MAX_SIDE, MAX_SIDE));
+    }
+
+    /**
+     * Decodes the file at no more than width by height pixels.
+     */
+    public static Bitmap getBitmapFromFile(File file, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        int sample = 1;
+        while (options.outWidth / sample > width || options.outHeight / sample > height) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    public static void displayImage(String url, ImageView imageView) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
+    }
+
+    /**
+     * Shows the text as a QR code filling the ImageView's size (300 pixels square before layout).
+     */
+    public static void CodeCreator(String text, ImageView imageView) {
+        int size = imageView.getWidth() > 0 ? imageView.getWidth() : 300;
+        createQRImage(text, imageView, size, size);
+    }
+
+    public static void createQRImage(String text, ImageView imageView, int width, int height) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            imageView.setImageBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
+        } catch (WriterException | IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 
