@@ -60,6 +60,11 @@ public class StandInServer {
         school("成都市", "四川大学", "电子科技大学", "西南交通大学", "西南财经大学", "成都理工大学");
         school("广州市", "中山大学", "华南理工大学", "暨南大学");
         new Accounts(this);
+        try {
+            new Notices(this);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -107,6 +112,13 @@ public class StandInServer {
 
     static JSONObject ok(Object data) throws JSONException {
         return new JSONObject().put("IsSuccess", true).put("Code", 0).put("Msg", "").put("Data", data == null ? "" : data);
+    }
+
+    /** One page of a list, in the paged Data the app reads: {Data, StartIndex (of the next page), DataCount}. */
+    static JSONObject page(java.util.List<JSONObject> all, int start, int row) throws JSONException {
+        int from = Math.min(Math.max(start, 0), all.size());
+        int to = Math.min(from + row, all.size());
+        return new JSONObject().put("Data", new JSONArray(all.subList(from, to))).put("StartIndex", to).put("DataCount", all.size());
     }
 
     static JSONObject fail(String msg) throws JSONException {

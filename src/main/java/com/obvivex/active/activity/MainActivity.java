@@ -18,6 +18,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void LoadingData() {
         findViewById(R.id.identity_verify).setOnClickListener(this);
+        findViewById(R.id.school_notice).setOnClickListener(this);
     }
 
     @Override
@@ -25,6 +26,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.identity_verify:
                 ContextUtil.alterActivity(this, IdentityVerifyActivity.class);
+                break;
+            case R.id.school_notice:
+                ContextUtil.alterActivity(this, SchoolNoticeActivity.class);
                 break;
         }
     }

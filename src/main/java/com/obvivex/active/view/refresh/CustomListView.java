@@ -16,7 +16,8 @@ import android.widget.TextView;
 /**
  * 下拉刷新、滑到底部加载更多的ListView: pulling the top down past the head height and releasing
  * calls OnRefreshListener; reaching the last row (or clicking the foot) calls OnLoadListener
- * while loading more is allowed. onRefreshComplete and onLoadComplete end the two states.
+ * while loading more is allowed. onRefreshComplete and onLoadComplete end the two states. Item
+ * clicks report positions in the adapter, not counting the head.
  */
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -164,6 +165,16 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	public void onLoadComplete() {
 		mLoading = false;
 		updateFoot();
+	}
+
+	@Override
+	public void setOnItemClickListener(final OnItemClickListener listener) {
+		super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
+			@Override
+			public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+				listener.onItemClick(parent, view, position - getHeaderViewsCount(), id);
+			}
+		});
 	}
 
 	@Override
