@@ -62,6 +62,12 @@ public class StandInServer {
         new Accounts(this);
         try {
             new Notices(this);
+            new Events(this);
+            new Walls(this);
+            new Welfare(this);
+            new Maple(this);
+            new Profile(this);
+            new Market(this);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -2,13 +2,52 @@ package com.obvivex.active.activity;
 
 import android.view.View;
 
+import com.obvivex.active.photo.ChoicePhotoActivity;
 import com.obvivex.active.base.BaseActivity;
 import com.obvivex.active.util.ContextUtil;
 
 /**
- * 首页: where login lands; each entry opens one of the app's screens.
+ * 首页: where login lands; each entry opens one of the app's screens that nothing else opens.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final int[] ENTRIES = {
+            R.id.identity_verify,
+            R.id.school_notice,
+            R.id.expert_active,
+            R.id.my_focus_active,
+            R.id.school_group,
+            R.id.school_welfare,
+            R.id.past_welfare,
+            R.id.my_welfare,
+            R.id.self_info,
+            R.id.my_message,
+            R.id.my_invite,
+            R.id.set_push,
+            R.id.set_about,
+            R.id.market,
+            R.id.market_web,
+            R.id.choice_photo
+    };
+
+    private static final Class<?>[] SCREENS = {
+            IdentityVerifyActivity.class,
+            SchoolNoticeActivity.class,
+            ExpertActiveActivity.class,
+            MyFocusAndActiveActivity.class,
+            SchoolGroupActivity.class,
+            SchoolWelfareListActivity.class,
+            PastTimeWelferaActivity.class,
+            MyWelareListActivity.class,
+            SelfInfoActivity.class,
+            MyMessageActivity.class,
+            MyInviteActivity.class,
+            SetPushActivity.class,
+            SetAboutcitivity.class,
+            MarketActivity.class,
+            SimpleMarketWebActivity.class,
+            ChoicePhotoActivity.class
+    };
 
     @Override
     public int getLayoutId() {
@@ -17,19 +56,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void LoadingData() {
-        findViewById(R.id.identity_verify).setOnClickListener(this);
-        findViewById(R.id.school_notice).setOnClickListener(this);
+        for (int id : ENTRIES) {
+            findViewById(id).setOnClickListener(this);
+        }
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.identity_verify:
-                ContextUtil.alterActivity(this, IdentityVerifyActivity.class);
-                break;
-            case R.id.school_notice:
-                ContextUtil.alterActivity(this, SchoolNoticeActivity.class);
-                break;
+        for (int i = 0; i < ENTRIES.length; i++) {
+            if (ENTRIES[i] == v.getId()) {
+                ContextUtil.alterActivity(this, SCREENS[i]);
+            }
         }
     }
 }
