@@ -68,6 +68,7 @@ public class StandInServer {
             new Maple(this);
             new Profile(this);
             new Market(this);
+            new Circle(this);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
