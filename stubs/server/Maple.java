@@ -11,8 +11,7 @@ import java.util.List;
 /**
  * The special columns, their diaries (枫心随语), talk posts (爱在旅途) and vote entries (约吧) are seeded:
  * the app only reads them. Topics (动态) are what the app posts. Comments and praise on all of them go
- * through Notices' endpoints, which keep them to themselves, so the counts and IsPraise here stay as
- * stored.
+ * through Notices' endpoints, and are counted from there when an item is answered.
  */
 class Maple {
 
@@ -24,8 +23,10 @@ class Maple {
     private final List<JSONObject> votes = new ArrayList<JSONObject>();
     private final List<JSONObject> topics = new ArrayList<JSONObject>();
     private int topicIds;
+    private final StandInServer s;
 
     Maple(final StandInServer s) throws JSONException {
+        this.s = s;
         long now = System.currentTimeMillis() / 1000;
         specials.add(new JSONObject().put("Id", 1).put("UserId", 0).put("Title", "海枫专栏")
                 .put("DiaryTitle", "枫心随语").put("TalkTitle", "爱在旅途"));
@@ -54,7 +55,7 @@ class Maple {
             List<JSONObject> roads = of(talks, id);
             JSONObject road = new JSONObject().put("Title", special.getString("TalkTitle")).put("ImgUrl", "");
             if (!roads.isEmpty()) {
-                road.put("TalkAbout", roads.get(0));
+                road.put("TalkAbout", counted(roads.get(0), 15, 16, r.user));
             }
             return StandInServer.ok(new JSONObject()
                     .put("UserId", special.getInt("UserId"))
@@ -63,17 +64,21 @@ class Maple {
                             .put("DiaryBanner", banner))
                     .put("TalkAboutEntity", road));
         });
-        s.route("api/SpecialUser/GetUserDiaryList", r -> paged(of(diaries, number(r.param("id"), 0)), r));
-        s.route("api/SpecialUser/GetTalkAboutList", r -> paged(of(talks, number(r.param("id"), 0)), r));
+        s.route("api/SpecialUser/GetUserDiaryList", r -> paged(counted(of(diaries, number(r.param("id"), 0)), 13, 12, r.user), r));
+        s.route("api/SpecialUser/GetTalkAboutList", r -> paged(counted(of(talks, number(r.param("id"), 0)), 15, 16, r.user), r));
         s.route("api/SpecialUser/GetSpecialVoteList", r -> {
             List<JSONObject> list = of(votes, number(r.param("id"), 0));
             int total = 0;
-            for (JSONObject v : list) {
-                total += v.getInt("HasPraise");
-            }
             List<JSONObject> shown = new ArrayList<JSONObject>();
             for (JSONObject v : list) {
-                shown.add(new JSONObject(v.toString()).put("PraiseCount", total));
+                int id = v.getInt("Id");
+                int votes = v.getInt("HasPraise") + s.notices.praiseCount(14, id);
+                total += votes;
+                shown.add(new JSONObject(v.toString()).put("HasPraise", votes)
+                        .put("IsPraise", s.notices.praisedBy(14, id, r.user)));
+            }
+            for (JSONObject v : shown) {
+                v.put("PraiseCount", total);
             }
             return paged(shown, r);
         });
@@ -87,7 +92,7 @@ class Maple {
                     found.add(t);
                 }
             }
-            return StandInServer.ok(StandInServer.page(found, r.body.optInt("PageId"), r.body.optInt("Row", 10)));
+            return StandInServer.ok(StandInServer.page(counted(found, 2, 7, r.user), r.body.optInt("PageId"), r.body.optInt("Row", 10)));
         });
         s.route("api/Dynamic/GetMyDynamicList", r -> {
             if (r.user == null) {
@@ -99,7 +104,7 @@ class Maple {
                     mine.add(t);
                 }
             }
-            return paged(mine, r);
+            return paged(counted(mine, 2, 7, r.user), r);
         });
         s.route("api/Dynamic/GetDynamicDetail", r -> {
             JSONObject t = byId(topics, number(r.param("id"), 0));
@@ -107,7 +112,7 @@ class Maple {
                 return StandInServer.fail("该话题不存在或已删除");
             }
             t.put("ReadCount", t.getInt("ReadCount") + 1);
-            return StandInServer.ok(t);
+            return StandInServer.ok(counted(t, 2, 7, r.user));
         });
         s.route("api/Dynamic/PostAddDynamic", r -> {
             if (r.user == null) {
@@ -182,7 +187,7 @@ class Maple {
         s.route("api/SpecialUser/GetUserDiaryDetail/" + id, r -> {
             JSONObject d = byId(diaries, id);
             d.put("ReadCount", d.getInt("ReadCount") + 1);
-            return StandInServer.ok(d);
+            return StandInServer.ok(counted(d, 13, 12, r.user));
         });
     }
 
@@ -208,7 +213,7 @@ class Maple {
             JSONObject t = byId(talks, id);
             JSONObject before = new JSONObject(t.toString());
             t.put("ReadCount", t.getInt("ReadCount") + 1);
-            return StandInServer.ok(before);
+            return StandInServer.ok(counted(before, 15, 16, r.user));
         });
     }
 
@@ -216,6 +221,24 @@ class Maple {
     private void vote(int id, String name, int votes) throws JSONException {
         this.votes.add(new JSONObject().put("Id", id).put("SpecialId", 1).put("Name", name).put("ImgUrl", "")
                 .put("HasPraise", votes).put("IsPraise", false));
+    }
+
+    /** A copy of the item with its praise and comments (of these Types) as Notices keeps them. */
+    private JSONObject counted(JSONObject item, int praiseType, int commentType, JSONObject user) throws JSONException {
+        int id = item.getInt("Id");
+        return new JSONObject(item.toString())
+                .put("PraiseCount", item.getInt("PraiseCount") + s.notices.praiseCount(praiseType, id))
+                .put("CommentCount", s.notices.commentCount(commentType, id))
+                .put("IsPraise", s.notices.praisedBy(praiseType, id, user));
+    }
+
+    private List<JSONObject> counted(List<JSONObject> items, int praiseType, int commentType, JSONObject user)
+            throws JSONException {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject item : items) {
+            out.add(counted(item, praiseType, commentType, user));
+        }
+        return out;
     }
 
     private static JSONObject paged(List<JSONObject> list, StandInServer.Request r) throws JSONException {

@@ -147,6 +147,27 @@ class Notices {
         return null;
     }
 
+    /** How many comments the item of this Type has. */
+    int commentCount(int type, int toId) {
+        return commentsOf(type, toId).size();
+    }
+
+    /** How many accounts praised the item of this Type. */
+    int praiseCount(int type, int toId) {
+        int count = 0;
+        for (String p : praised) {
+            if (p.startsWith(type + ":" + toId + ":")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Whether this account (null when nobody is logged in) praised the item of this Type. */
+    boolean praisedBy(int type, int toId, JSONObject user) throws JSONException {
+        return user != null && praised.contains(type + ":" + toId + ":" + user.getInt("UserId"));
+    }
+
     private List<JSONObject> commentsOf(int type, int toId) {
         return comments.computeIfAbsent(type + ":" + toId, k -> new ArrayList<JSONObject>());
     }

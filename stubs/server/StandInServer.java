@@ -51,6 +51,8 @@ public class StandInServer {
     final Map<String, String> codes = new HashMap<String, String>();
     /** Schools by city name. */
     final Map<String, JSONArray> schools = new HashMap<String, JSONArray>();
+    /** Comments and praise, which other modules count. */
+    Notices notices;
 
     public StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -61,7 +63,7 @@ public class StandInServer {
         school("广州市", "中山大学", "华南理工大学", "暨南大学");
         new Accounts(this);
         try {
-            new Notices(this);
+            notices = new Notices(this);
             new Events(this);
             new Walls(this);
             new Welfare(this);
