@@ -88,7 +88,7 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 		mList = new ArrayList<CommentList>();
 		// This is 0 when no user id is stored. It is compared with mBusinessId to decide whether
 		// the viewer owns this page.
-		mUserId = PreferenceUtils.getBaseInfo().getInt("mUserId", 0);
+		mUserId = PreferenceUtils.getBaseInfo().getInt("UserId", 0);
 		mModel = new BusinessListModel();
 		mListView = (RefreshAndLoadListView) findViewById(R.id.listView);
 		initView();

@@ -70,7 +70,7 @@ public class BusinessPhotoActivity extends BaseActivity {
 
 					Bundle bundle = new Bundle();
 					bundle.putStringArrayList("ImgUrl", mListUrl);
-					bundle.putStringArrayList("imgKey", mListKey);
+					bundle.putStringArrayList("ImgKey", mListKey);
 					bundle.putStringArrayList("path", mPathUrl);
 					setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
 					finish();
@@ -194,7 +194,7 @@ public class BusinessPhotoActivity extends BaseActivity {
 	public void onBackPressed() {
 		Bundle bundle = new Bundle();
 		bundle.putStringArrayList("ImgUrl", mListUrl);
-		bundle.putStringArrayList("imgKey", mListKey);
+		bundle.putStringArrayList("ImgKey", mListKey);
 		bundle.putStringArrayList("path", mPathUrl);
 		setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
 		finish();
@@ -205,7 +205,7 @@ public class BusinessPhotoActivity extends BaseActivity {
 		Intent _Intent = getIntent();
 		// Missing extras leave these lists null.
 		mListUrl = _Intent.getStringArrayListExtra("ImgUrl");
-		mListKey = _Intent.getStringArrayListExtra("imgKey");
+		mListKey = _Intent.getStringArrayListExtra("ImgKey");
 		mPathUrl = _Intent.getStringArrayListExtra("path");
 		mId = _Intent.getIntExtra("ID", 0);
 	}
