@@ -46,7 +46,7 @@ class Accounts {
             if (account == null) {
                 return StandInServer.fail("该账号不存在");
             }
-            if (!passwords.get(phone).equals(r.body.optString("PassWord"))) {
+            if (!r.body.optString("PassWord").equals(passwords.get(phone))) {
                 return StandInServer.fail("密码错误");
             }
             JSONObject model = new JSONObject(account.toString());
