@@ -261,15 +261,15 @@ public class SetAboutcitivity extends BaseActivity implements Handler.Callback{
 		});
 	}
 	/**
-	 * Looks the version up by the literal package name rather than the running package. A null or
-	 * empty versionName becomes the click_check_version text; if the lookup throws, the empty
-	 * string is returned, so the result is never null.
+	 * Looks the version up for the running package. A null or empty versionName becomes the
+	 * click_check_version text; if the lookup throws, the empty string is returned, so the result
+	 * is never null.
 	 */
 	private String getAppVersionName() {
         String versionName = "";
         try {
             PackageInfo pi = getApplicationContext().getPackageManager()
-        		.getPackageInfo("com.obvivex.active.activity", 0);		
+        		.getPackageInfo(getPackageName(), 0);		
             versionName = pi.versionName;
             if (TextUtils.isEmpty(versionName)) {
             	versionName = getString(R.string.click_check_version);
