@@ -85,8 +85,8 @@ public class TeamReportsActivity extends BaseActivity implements
 
 	@Override
 	public void LoadingData() {
-		mUserId = getIntent().getIntExtra("UserId", 0);
-		mTitle = getIntent().getStringExtra("Title");
+		mUserId = getIntent().getIntExtra("userId", 0);
+		mTitle = getIntent().getStringExtra("title");
 		AsyncManager.getTeamReportListTask(TeamReportsActivity.this,mUserId, mStartId, mRow);
 	}
 

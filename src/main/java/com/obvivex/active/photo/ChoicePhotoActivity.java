@@ -2,6 +2,7 @@ package com.obvivex.active.photo;
 
 import android.os.Bundle;
 
+import com.obvivex.active.R;
 import com.obvivex.active.base.BaseActivity;
 
 //选择照片界面
@@ -16,7 +17,7 @@ public class ChoicePhotoActivity extends BaseActivity {
 	}
 	@Override
 	public int getLayoutId() {
-		return 0;
+		return R.layout.activity_choice_photo;
 	}
 	@Override
 	public void LoadingData() {
