@@ -35,6 +35,8 @@ class Accounts {
                     .put("No", 10000 + s.accounts.size() + 1)
                     .put("IsDegree", false)
                     .put("ImgUrl", "")
+                    .put("InviteCode", r.body.optString("InviteCode"))
+                    .put("RegisterTime", System.currentTimeMillis() / 1000)
                     .put("BaseMember", new JSONObject());
             s.accounts.put(phone, account);
             passwords.put(phone, r.body.optString("PassWord"));
@@ -88,6 +90,9 @@ class Accounts {
             }
             JSONObject base = r.body;
             base.put("UserId", r.user.getInt("UserId"));
+            if (!base.has("ImgUrl")) {
+                base.put("ImgUrl", r.user.optString("ImgUrl"));
+            }
             r.user.put("BaseMember", base)
                     .put("UserName", base.optString("UserName"))
                     .put("ImgUrl", base.optString("ImgUrl"))

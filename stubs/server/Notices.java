@@ -17,9 +17,9 @@ class Notices {
 
     private static final long DAY = 86400;
 
-    private final List<JSONObject> notices = new ArrayList<JSONObject>();
+    final List<JSONObject> notices = new ArrayList<JSONObject>();
     /** Comments by "Type:ToId", oldest first. */
-    private final Map<String, List<JSONObject>> comments = new HashMap<String, List<JSONObject>>();
+    final Map<String, List<JSONObject>> comments = new HashMap<String, List<JSONObject>>();
     private final Set<String> praised = new HashSet<String>();
     private int commentIds;
 

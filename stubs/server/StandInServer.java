@@ -65,7 +65,7 @@ public class StandInServer {
         try {
             notices = new Notices(this);
             new Events(this);
-            new Walls(this);
+            new Walls(this, notices.notices, notices.comments);
             new Welfare(this);
             new Maple(this);
             new Profile(this);

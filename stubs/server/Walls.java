@@ -34,10 +34,6 @@ class Walls {
     private int picIds;
 
     /** Without Notices' notices and comments: teams then have no reports, and there is no comment to reply to. */
-    Walls(final StandInServer s) throws JSONException {
-        this(s, new ArrayList<JSONObject>(), new HashMap<String, List<JSONObject>>());
-    }
-
     Walls(final StandInServer s, List<JSONObject> notices, Map<String, List<JSONObject>> comments) throws JSONException {
         this.s = s;
         this.notices = notices;

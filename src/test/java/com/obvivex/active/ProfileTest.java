@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obvivex.active.activity.RegisterActivity;
 import com.obvivex.active.activity.AbuotServerAactivity;
 import com.obvivex.active.activity.ClipImageActivity;
 import com.obvivex.active.activity.LoginActivity;
@@ -154,11 +155,28 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void myInvitationsSayWhenNobodyCameThroughThem() throws Exception {
+    public void myInvitationsListWhoRegisteredWithMyCodeAndWhatTheyBought() throws Exception {
         Activity invites = open(R.id.my_invite);
         assertTrue(Screens.texts(invites).contains("还没有人通过您的邀请注册"));
+        String friend = "13900139001";
+        Activity register = Screens.launch(RegisterActivity.class);
+        type(register, R.id.mobile, friend);
+        click(register, R.id.verifyCodeGet);
+        type(register, R.id.passWord, "secret2");
+        type(register, R.id.passWordRepeate, "secret2");
+        type(register, R.id.verifyCode, server.codeFor(friend));
+        type(register, R.id.inviteCode, "1380");
+        click(register, R.id.register);
+        assertEquals("邀请码最少为8位", toast());
+        type(register, R.id.inviteCode, PHONE);
+        click(register, R.id.register);
+        assertEquals("注册成功", toast());
+
+        invites = open(R.id.my_invite);
+        assertTrue(Screens.texts(invites).contains(friend));
         click(invites, R.id.myinvite_buy);
-        assertTrue(Screens.texts(invites).contains("还没有人通过您的邀请购买"));
+        assertTrue(Screens.texts(invites).contains("校园卡套"));
+        assertTrue(Screens.texts(invites).contains("网页购买"));
     }
 
     @Test
