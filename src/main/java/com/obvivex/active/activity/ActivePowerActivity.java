@@ -158,7 +158,7 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
         } else if ((resultCode == RESULT_OK) && (requestCode == FILTERBACK)) {
             // The filter screen's model replaces the current one, dropping any earlier search text
             // and paging.
-            mModel = (PostBusinessList) data.getSerializableExtra("model");
+            mModel = (PostBusinessList) data.getSerializableExtra("Model");
             // OrderBy 6 requests carry Lat/Lng, so a fix is needed before sending.
             if (mModel.OrderBy == 6) {
                 if (BaiduUtils.Lat == Double.MIN_VALUE) {
