@@ -1,0 +1,14 @@
+// Stand-in for GDT's (Tencent Guangdiantong ad SDK, not served) NativeADEventListener.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+
+    void onADStatusChanged();
+}
