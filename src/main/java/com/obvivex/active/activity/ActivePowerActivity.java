@@ -64,8 +64,7 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
         mListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The adapter index is one less than the clicked list position.
-                BusinessListModel model = mAdapter.getItem(position - 1);
+                BusinessListModel model = mAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("Id", model.mBusinessId);
                 bundle.putInt("Type", Constants.PUBLIC_ACTIVE);

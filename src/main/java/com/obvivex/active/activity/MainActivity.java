@@ -1,5 +1,6 @@
 package com.obvivex.active.activity;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.obvivex.active.photo.ChoicePhotoActivity;
@@ -16,6 +17,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             R.id.school_notice,
             R.id.expert_active,
             R.id.my_focus_active,
+            R.id.my_active,
+            R.id.active_power,
             R.id.school_group,
             R.id.school_welfare,
             R.id.past_welfare,
@@ -35,6 +38,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             SchoolNoticeActivity.class,
             ExpertActiveActivity.class,
             MyFocusAndActiveActivity.class,
+            MyFocusAndActiveActivity.class,
+            ActivePowerActivity.class,
             SchoolGroupActivity.class,
             SchoolWelfareListActivity.class,
             PastTimeWelferaActivity.class,
@@ -48,6 +53,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             SimpleMarketWebActivity.class,
             ChoicePhotoActivity.class
     };
+
+    /** The "title" extra an entry's screen reads to know which of its lists to show. */
+    private static final int[][] TITLES = {{R.id.my_focus_active, R.string.my_about}, {R.id.my_active, R.string.my_active}};
 
     @Override
     public int getLayoutId() {
@@ -65,7 +73,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i < ENTRIES.length; i++) {
             if (ENTRIES[i] == v.getId()) {
-                ContextUtil.alterActivity(this, SCREENS[i]);
+                Bundle extras = new Bundle();
+                for (int[] title : TITLES) {
+                    if (title[0] == v.getId()) {
+                        extras.putString("title", getString(title[1]));
+                    }
+                }
+                ContextUtil.alterActivity(this, SCREENS[i], extras);
             }
         }
     }

@@ -53,7 +53,7 @@ public class TeamReportsActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position,
 					long id) {
-				NoticeList model = mAdapter.getItem(position - 1);
+				NoticeList model = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("NoticeId", model.mNoticeId);
 				bundle.putInt("Type", 2);
