@@ -83,8 +83,11 @@ public class PastTimeWelferaActivity extends BaseActivity implements Handler.Cal
 	
 	@Override
 	public void LoadingData() {
-		// The intent must carry "type", because every later equals call dereferences mType.
+		// Opened without a "type" (from the home screen), it lists the past shaking_get welfare.
 		mType = getIntent().getStringExtra("type");
+		if (mType == null) {
+			mType = getString(R.string.shaking_get);
+		}
 		mLists = new ArrayList<ShakingListModel>();
 		showProgressDialog(getString(R.string.loading));
 		// Same type rule as in the refresh listener.

@@ -22,9 +22,9 @@ import java.util.List;
 /**
  * 摇一摇/每日领 福利列表: the current welfare of the kind named by the "type" extra. The
  * shaking_get type lists the FIVE (摇一摇) welfare, any other the EVERY_DAY one, as in
- * PastTimeWelferaActivity, which the 往期 link opens with the same type.
+ * PastTimeWelferaActivity.
  */
-public class ShakingListActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
+public class ShakingListActivity extends BaseActivity implements Handler.Callback {
 
 	/**
 	 * welfareSeachType of the current (not yet past) welfare; the past list asks for
@@ -49,8 +49,6 @@ public class ShakingListActivity extends BaseActivity implements Handler.Callbac
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		((TextView) findViewById(R.id.tvTitle)).setText(mType);
-		findViewById(R.id.past_welfera).setOnClickListener(this);
-		findViewById(R.id.my_welare).setOnClickListener(this);
 		mNone = findViewById(R.id.empty_tip);
 
 		mListView = (RefreshAndLoadListView) findViewById(R.id.listView);
@@ -98,22 +96,6 @@ public class ShakingListActivity extends BaseActivity implements Handler.Callbac
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_shaking_list;
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.past_welfera:
-			Bundle bundle = new Bundle();
-			bundle.putString("type", mType);
-			ContextUtil.alterActivity(this, PastTimeWelferaActivity.class, bundle);
-			break;
-		case R.id.my_welare:
-			ContextUtil.alterActivity(this, MyWelareListActivity.class);
-			break;
-		default:
-			break;
-		}
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obvivex.active.response;
 
 import com.obvivex.active.http.AbsResponse;
 import com.obvivex.active.model.MyOrderWelfareModel;
+import com.obvivex.active.util.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,9 +14,8 @@ public class PostMyOrderWelfareRes extends AbsResponse {
     @Override
 	public boolean parseCorrectMsg(String jsonObject) {
         try {
-            // Parses the raw text itself and never calls JsonUtil.parseBaseResponse with this
-            // response. Data may be null.
-            JSONObject object = new JSONObject(jsonObject);
+            // Data may be null.
+            JSONObject object = JsonUtil.parseBaseResponse(this, jsonObject);
             JSONObject data = object.optJSONObject("Data");
             model = new MyOrderWelfareModel(data);
         } catch (JSONException e) {
