@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.FlowLayout;
+import com.obvivex.active.view.FlowLayout;
 import com.obvivex.httplibrary.request.RequestParams;
 
 import java.util.ArrayList;

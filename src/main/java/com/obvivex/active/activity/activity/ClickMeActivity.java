@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.ClickAdapter;
 import com.obvivex.httplibrary.request.RequestParams;
 import com.obvivex.widget.CircleImageView;

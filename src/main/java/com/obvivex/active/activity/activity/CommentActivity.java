@@ -1,10 +1,10 @@
 package com.obvivex.active.activity.activity;
 
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.parser.JsonParser;
+import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.AppCacheManager;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.CommentListAdapter;
 import com.obvivex.httplibrary.HttpOptions;
 import com.obvivex.httplibrary.request.RequestParams;

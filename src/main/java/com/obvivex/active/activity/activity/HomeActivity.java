@@ -26,7 +26,7 @@ import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.fragment.CircleFragment;
 import com.obvivex.active.activity.activity.fragment.MarketFragment;
 import com.obvivex.active.activity.activity.fragment.MineFragment;
-import com.obvivex.active.activity.data.JsonParser;
+import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.data.TabItem;
 import com.obvivex.active.activity.utils.AppUtils;
 import com.obvivex.active.activity.utils.HttpUtils;

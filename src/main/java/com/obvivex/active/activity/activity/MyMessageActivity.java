@@ -13,7 +13,7 @@ import com.obvivex.active.activity.utils.StringUtils;
 import com.obvivex.active.activity.utils.TimeFormatter;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.model.MessageTip;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.MessageAdapter;
 import com.obvivex.httplibrary.request.RequestParams;
 import com.obvivex.widget.CircleImageView;
@@ -87,7 +87,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     }
 
     //show tip
-    private void showMessageTip(MessageTip result) {
+    void showMessageTip(MessageTip result) {
         if (result.replyCount > 0) {
             replyCountTv.setVisibility(View.VISIBLE);
             if (result.replyCount >= 99) {

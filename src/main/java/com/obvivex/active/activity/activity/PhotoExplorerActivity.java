@@ -106,7 +106,7 @@ public class PhotoExplorerActivity extends BaseActivity
 	 * dialog and returns before any adapter is set. Otherwise imageList is rebuilt from
 	 * currentDir.
 	 */
-	private void showImages(boolean allImage, String dirName) {
+	void showImages(boolean allImage, String dirName) {
 		// 数据加载完毕，移除progressDialog
 		if (loadingDialog != null && loadingDialog.isDialogShowing()) {
 			loadingDialog.dismiss();

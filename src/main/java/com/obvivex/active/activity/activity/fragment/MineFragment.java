@@ -1,0 +1,109 @@
+package com.obvivex.active.activity.activity.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.HomeActivity;
+import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.app.AppContext;
+import com.obvivex.active.activity.bean.UserSession;
+import com.obvivex.active.activity.model.BaseListModel;
+import com.obvivex.active.activity.model.JsonParser;
+import com.obvivex.active.activity.utils.HttpUtils;
+import com.obvivex.active.activity.utils.ImageLoader;
+import com.obvivex.httplibrary.RequestCallback;
+import com.obvivex.widget.CircleImageView;
+
+import org.json.JSONObject;
+
+/**
+ * 我的 tab of the home screen: the user's head, name and signature, counts of posts and
+ * clicks, and the way to the messages, feedback and the service phone. The user's details are
+ * asked again each time the tab is made.
+ */
+public class MineFragment extends Fragment implements View.OnClickListener {
+
+	/** 客服电话, as the server gives it. */
+	public static String servicePhone;
+
+	private CircleImageView headView;
+	private TextView nameView;
+	private TextView signView;
+	private TextView countsView;
+	private TextView serviceView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_mine, container, false);
+		headView = (CircleImageView) view.findViewById(R.id.mine_head);
+		nameView = (TextView) view.findViewById(R.id.mine_name);
+		signView = (TextView) view.findViewById(R.id.mine_sign);
+		countsView = (TextView) view.findViewById(R.id.mine_counts);
+		serviceView = (TextView) view.findViewById(R.id.mine_service);
+		view.findViewById(R.id.mine_message).setOnClickListener(this);
+		view.findViewById(R.id.mine_advice).setOnClickListener(this);
+		UserSession user = AppContext.getInstance().getUser();
+		if (user != null) {
+			nameView.setText(user.getName());
+			ImageLoader.display(user.getImageUrl(), headView);
+		}
+		loadUserDetail();
+		loadServicePhone();
+		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.mine_message:
+			startActivity(new Intent(getActivity(), MyMessageActivity.class));
+			break;
+		case R.id.mine_advice:
+			((HomeActivity) getActivity()).showAdvicePopup();
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void loadUserDetail() {
+		HttpUtils.get(getActivity(), "http://api.service.example:8088/api/My/GetUserDetail", null, JsonParser.getParser(),
+				new RequestCallback<BaseListModel>() {
+					@Override
+					protected void onSuccess(BaseListModel result) {
+						if (!isAdded()) {
+							return;
+						}
+						if (!result.isSuccess()) {
+							Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+							return;
+						}
+						JSONObject user = result.getDataObject();
+						nameView.setText(user.optString("UserName"));
+						signView.setText(user.optString("Sign").length() == 0 ? getString(R.string.no_sign) : user.optString("Sign"));
+						countsView.setText(getString(R.string.mine_counts, user.optInt("PostCount"), user.optInt("ClickCount")));
+						ImageLoader.display(user.optString("ImgUrl"), headView);
+					}
+				});
+	}
+
+	private void loadServicePhone() {
+		HttpUtils.get(getActivity(), "http://api.service.example:8088/api/Dic/GetServicePhone", null, JsonParser.getParser(),
+				new RequestCallback<BaseListModel>() {
+					@Override
+					protected void onSuccess(BaseListModel result) {
+						if (isAdded() && result.isSuccess()) {
+							servicePhone = String.valueOf(result.getData());
+							serviceView.setText(getString(R.string.service_phone, servicePhone));
+						}
+					}
+				});
+	}
+}

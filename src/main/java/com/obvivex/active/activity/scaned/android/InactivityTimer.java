@@ -1,0 +1,43 @@
+package com.obvivex.active.activity.scaned.android;
+
+import android.app.Activity;
+import android.os.Handler;
+
+/**
+ * Closes the scanner after five minutes without a scan, to spare the battery.
+ */
+public final class InactivityTimer {
+
+	private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+	private final Handler handler = new Handler();
+	private final Runnable finish;
+
+	public InactivityTimer(final Activity activity) {
+		finish = new Runnable() {
+			@Override
+			public void run() {
+				activity.finish();
+			}
+		};
+		onActivity();
+	}
+
+	/** Starts the five minutes again. */
+	public void onActivity() {
+		handler.removeCallbacks(finish);
+		handler.postDelayed(finish, INACTIVITY_DELAY_MS);
+	}
+
+	public void onPause() {
+		handler.removeCallbacks(finish);
+	}
+
+	public void onResume() {
+		onActivity();
+	}
+
+	public void shutdown() {
+		handler.removeCallbacks(finish);
+	}
+}

@@ -1,0 +1,18 @@
+package com.obvivex.active.activity.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 列表工具.
+ */
+public final class ListUtils {
+
+	private ListUtils() {
+	}
+
+	/** Opens the screen cls for the item id (the extra "id"). */
+	public static void launch(Context context, Class<?> cls, String id) {
+		context.startActivity(new Intent(context, cls).putExtra("id", id));
+	}
+}

@@ -1,0 +1,45 @@
+package com.obvivex.active.activity.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/**
+ * 字符串工具.
+ */
+public final class StringUtils {
+
+	private StringUtils() {
+	}
+
+	/** True when any of the strings is null or "". */
+	public static boolean isAnyEmpty(String... strings) {
+		for (String s : strings) {
+			if (s == null || s.length() == 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The same as isAnyEmpty. */
+	public static boolean isEmpty(String... strings) {
+		return isAnyEmpty(strings);
+	}
+
+	/** True when any of the strings is null or only whitespace. */
+	public static boolean isAnyBlank(String... strings) {
+		for (String s : strings) {
+			if (s == null || s.trim().length() == 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Puts text on the clipboard. */
+	public static void copyToClipboard(String text, Context context) {
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+	}
+}

@@ -1,0 +1,141 @@
+package com.obvivex.active;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.AdviceBackActivity;
+import com.obvivex.active.activity.activity.CaptureActivity;
+import com.obvivex.active.activity.activity.HomeActivity;
+import com.obvivex.active.activity.activity.LoginOrRegisterActivity;
+import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.activity.WelcomeActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The circle program's start and frame: welcome, then login or home with its tabs, and the feedback
+ * popup. Its fixed hosts reach the server through the JVM's proxy.
+ */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class CircleStartTest extends AppTest {
+
+    @Before
+    public void proxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+    }
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** WelcomeActivity, through its initialisation and its wait, to the screen it opens. */
+    static Activity welcome() {
+        Activity welcome = Screens.launch(WelcomeActivity.class);
+        Screens.settle();
+        Screens.pass(2000);
+        return Screens.next(welcome);
+    }
+
+    private Activity logIn() throws Exception {
+        call("api/User/GetRegisterValidate?phone=13800000001", null, null);
+        call("api/User/PostRegister", new JSONObject().put("Phone", "13800000001").put("PassWord", "secret1")
+                .put("UserName", "小圈").put("Code", server.codeFor("13800000001")), null);
+        Activity login = welcome();
+        Screens.settle();
+        type(login, R.id.phone_number, "13800000001");
+        type(login, R.id.login_password, "secret1");
+        click(login, R.id.login_in);
+        return Screens.next(login);
+    }
+
+    private static PopupWindow popup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void tab(Activity home, int position) {
+        ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(position).performClick();
+        Screens.settle();
+    }
+
+    @Test
+    public void loggedOutStartShowsLoginWhichChecksPhoneAndPassword() throws Exception {
+        Activity login = welcome();
+        assertEquals(LoginOrRegisterActivity.class, login.getClass());
+        Screens.settle();
+        type(login, R.id.phone_number, "1380000");
+        type(login, R.id.login_password, "secret1");
+        click(login, R.id.login_in);
+        assertEquals("请输入正确的手机号", toast());
+        type(login, R.id.phone_number, "13900000009");
+        click(login, R.id.login_in);
+        assertEquals("该手机号未注册", toast());
+    }
+
+    @Test
+    public void loginOpensHomeWithItsTabsAndLaterStartsGoThere() throws Exception {
+        Activity home = logIn();
+        assertEquals(HomeActivity.class, home.getClass());
+        Screens.settle();
+        List<String> texts = Screens.texts(home);
+        assertTrue(texts.contains("1. 校园趣事 · 本周2帖"));
+        assertTrue(texts.indexOf("今晚操场有露天电影，一起来看吧。") < texts.indexOf("期末复习资料整理好了，需要的同学留言。"));
+        tab(home, 1);
+        assertEquals("市场", home.getTitle().toString());
+        assertTrue(Screens.texts(home).contains("无线蓝牙耳机"));
+        tab(home, 2);
+        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("小圈", "客服电话：400-800-1234")));
+        assertEquals(HomeActivity.class, welcome().getClass());
+    }
+
+    @Test
+    public void homeButtonsOpenMessagesAndScannerAndBackAsksAgain() throws Exception {
+        Activity home = logIn();
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        click(home, R.id.img_bell);
+        assertEquals(MyMessageActivity.class, Screens.next(home).getClass());
+        click(home, R.id.scan);
+        Intent scan = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackPopupCopiesTheWechatIdAndSendsFeedback() throws Exception {
+        Activity home = logIn();
+        tab(home, 2);
+        click(home, R.id.mine_advice);
+        PopupWindow popup = popup();
+        popup.getContentView().findViewById(R.id.wchat_number).performClick();
+        ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("example_wechat", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(home, R.id.mine_advice);
+        popup().getContentView().findViewById(R.id.complain_back).performClick();
+        Activity advice = Screens.next(home);
+        assertEquals(AdviceBackActivity.class, advice.getClass());
+        click(advice, R.id.advice_submit);
+        assertEquals("请输入反馈内容", toast());
+        type(advice, R.id.advice_content, "希望多一些学习圈子");
+        click(advice, R.id.advice_submit);
+        assertEquals("感谢您的反馈", toast());
+        assertTrue(advice.isFinishing());
+    }
+}
