@@ -13,7 +13,11 @@ import com.obvivex.active.activity.activity.CaptureActivity;
 import com.obvivex.active.activity.activity.HomeActivity;
 import com.obvivex.active.activity.activity.LoginOrRegisterActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.activity.RefreshActivity;
+import com.obvivex.active.activity.activity.Test2Activity;
+import com.obvivex.active.activity.activity.TestActivity;
 import com.obvivex.active.activity.activity.WelcomeActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,8 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The circle program's start and frame: welcome, then login or home with its tabs, and the feedback
- * popup. Its fixed hosts reach the server through the JVM's proxy.
+ * The circle program's start and frame: welcome, then login or home with its tabs, the feedback
+ * popup, and the refresh and test screens. Its fixed hosts reach the server through the JVM's proxy.
  */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CircleStartTest extends AppTest {
@@ -111,7 +115,11 @@ public class CircleStartTest extends AppTest {
         home.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         click(home, R.id.img_bell);
-        assertEquals(MyMessageActivity.class, Screens.next(home).getClass());
+        Activity messages = Screens.next(home);
+        assertEquals(MyMessageActivity.class, messages.getClass());
+        Screens.settle();
+        List<String> loaded = Screens.texts(messages);
+        assertTrue(loaded.contains("回复我的") && !loaded.contains("加载中...") && !loaded.contains("加载失败，点击重试"));
         click(home, R.id.scan);
         Intent scan = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
@@ -137,5 +145,21 @@ public class CircleStartTest extends AppTest {
         click(advice, R.id.advice_submit);
         assertEquals("感谢您的反馈", toast());
         assertTrue(advice.isFinishing());
+    }
+
+    @Test
+    public void refreshAndTestScreens() {
+        Activity refresh = Screens.launch(RefreshActivity.class);
+        click(refresh, R.id.bt_filechooser_home);
+        assertEquals("http://app.html5.qq.com/navi/index", ((WebView) refresh.findViewById(R.id.web_filechooser)).getUrl());
+        Activity test = Screens.launch(TestActivity.class, new Intent().putExtra("id", "1"));
+        Screens.settle();
+        click(test, R.id.btn_hot);
+        List<String> texts = Screens.texts(test);
+        int hot = texts.lastIndexOf("下拉刷新");
+        assertEquals("欢迎来到趣圈！在这里分享校园里的新鲜事。", texts.get(hot + 3));
+        Activity test2 = Screens.launch(Test2Activity.class);
+        Screens.settle();
+        assertTrue(Screens.texts(test2).contains("第 2 页，共 2 页"));
     }
 }

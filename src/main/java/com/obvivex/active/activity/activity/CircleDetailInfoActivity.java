@@ -20,7 +20,7 @@ import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.CircleInfo;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.PostAdapter;
 import com.obvivex.httplibrary.HttpOptions;
 import com.obvivex.httplibrary.request.RequestParams;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.parser.JsonParser;
+import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
 import com.obvivex.active.activity.utils.PhoneUtils;
 import com.obvivex.active.activity.utils.ViewUtils;

@@ -29,7 +29,7 @@ import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.model.UserDetail;
 import com.obvivex.active.activity.widget.AlertDialogBuilder;
 import com.obvivex.active.activity.widget.DatePickerDialog;
-import com.obvivex.active.activity.widget.FlowLayout;
+import com.obvivex.active.view.FlowLayout;
 import com.obvivex.httplibrary.request.RequestParams;
 import com.obvivex.widget.CircleImageView;
 import com.qiniu.android.storage.UploadManager;

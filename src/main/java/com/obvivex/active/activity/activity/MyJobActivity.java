@@ -12,7 +12,7 @@ import com.obvivex.active.activity.model.JobItem;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
 import com.obvivex.active.activity.utils.ImageLoader;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.JobAdapter;
 
 import java.util.ArrayList;

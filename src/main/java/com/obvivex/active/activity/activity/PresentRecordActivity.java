@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.RecordAdapter;
 import com.obvivex.httplibrary.request.RequestParams;
 

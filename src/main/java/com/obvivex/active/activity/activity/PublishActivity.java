@@ -4,7 +4,7 @@ import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.AppCacheManager;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.IssueAdapter;
 import com.obvivex.httplibrary.request.RequestParams;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.RechargeAdapter;
 
 public class QuWanRechargeActivity extends BaseActivity {

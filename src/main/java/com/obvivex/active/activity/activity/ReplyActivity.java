@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.manager.AppContext;
+import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.model.CommentInfo;
 import com.obvivex.active.activity.model.ImageInfo;
 import com.obvivex.active.activity.model.JsonParser;
@@ -27,7 +27,7 @@ import com.obvivex.active.activity.utils.ImageLoader;
 import com.obvivex.active.activity.utils.ListUtils;
 import com.obvivex.active.activity.utils.StringUtils;
 import com.obvivex.active.activity.utils.TimeFormatter;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.FaceGridAdapter;
 import com.obvivex.active.activity.widget.adapter.FacePagerAdapter;
 import com.obvivex.active.activity.widget.adapter.ReplyListAdapter;

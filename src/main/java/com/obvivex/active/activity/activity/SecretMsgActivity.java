@@ -3,7 +3,7 @@ package com.obvivex.active.activity.activity;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.SecretMsgAdapter;
 import com.obvivex.httplibrary.request.RequestParams;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.fragment.PagerFragment;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.adapter.ContributionPagerAdapter;
 
 import java.util.ArrayList;

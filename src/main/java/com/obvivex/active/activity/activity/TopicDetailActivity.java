@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.core.AppContext;
+import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.core.ImageUploadTask;
 import com.obvivex.active.activity.model.ActivityItem;
 import com.obvivex.active.activity.model.JsonParser;
@@ -35,7 +35,7 @@ import com.obvivex.active.activity.utils.ImageLoader;
 import com.obvivex.active.activity.utils.ListUtils;
 import com.obvivex.active.activity.utils.StringUtils;
 import com.obvivex.active.activity.utils.TimeFormatter;
-import com.obvivex.active.activity.widget.CustomListView;
+import com.obvivex.active.view.refresh.CustomListView;
 import com.obvivex.active.activity.widget.LoadView;
 import com.obvivex.active.activity.widget.adapter.CommentAdapter;
 import com.obvivex.active.activity.widget.adapter.FaceGridAdapter;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.data.JsonParser;
+import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.data.RechargeInfo;
 import com.obvivex.active.activity.utils.HttpUtils;
 import com.obvivex.active.activity.utils.PaymentHelper;

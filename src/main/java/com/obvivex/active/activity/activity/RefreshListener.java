@@ -1,0 +1,44 @@
+package com.obvivex.active.activity.activity;
+
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+
+import com.obvivex.active.activity.R;
+import com.obvivex.active.view.refresh.CustomListView;
+
+/**
+ * Pull and load of Test2Activity's list: a refresh shows the list again from its one entry "0";
+ * loading more adds the next number.
+ */
+class RefreshListener implements CustomListView.OnRefreshListener, CustomListView.OnLoadListener {
+
+	private final Test2Activity activity;
+
+	RefreshListener(Test2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.items.clear();
+		activity.items.add("0");
+		list().onRefreshComplete();
+		notifyList();
+	}
+
+	@Override
+	public void onLoad() {
+		activity.items.add(String.valueOf(activity.items.size()));
+		list().onLoadComplete();
+		notifyList();
+	}
+
+	private CustomListView list() {
+		return (CustomListView) activity.findViewById(R.id.listview);
+	}
+
+	private void notifyList() {
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list().getAdapter();
+		((BaseAdapter) adapter.getWrappedAdapter()).notifyDataSetChanged();
+	}
+}
