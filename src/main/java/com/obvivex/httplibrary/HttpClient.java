@@ -27,7 +27,6 @@ public final class HttpClient {
 	private static final int TIMEOUT = 15000;
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 	private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	/** The last answer of each URL that was fetched with the cache option. */
 	private static final Map<String, String> CACHE = new HashMap<String, String>();
 
@@ -151,7 +150,7 @@ public final class HttpClient {
 		if (callback == null) {
 			return;
 		}
-		MAIN.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				try {
