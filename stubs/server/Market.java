@@ -26,7 +26,6 @@ class Market {
     private final Map<Integer, JSONObject> businesses = new LinkedHashMap<Integer, JSONObject>();
     private final Map<Integer, JSONObject> articles = new HashMap<Integer, JSONObject>();
     /** Orders placed, oldest first; each in the shape of the app's MyOrder. */
-    private final List<JSONObject> orders = new ArrayList<JSONObject>();
 
     Market(final StandInServer s) throws JSONException {
         long now = System.currentTimeMillis() / 1000;
@@ -150,9 +149,9 @@ class Market {
             }
             // The tickets are held for the order until it is paid or expires.
             a.put("Num", a.getInt("Num") - num);
-            String no = String.format("M%d%04d", now, orders.size() + 1);
-            orders.add(new JSONObject()
-                    .put("OrderId", orders.size() + 1)
+            String no = String.format("M%d%04d", now, s.orders.size() + 1);
+            s.orders.add(new JSONObject()
+                    .put("OrderId", s.orders.size() + 1)
                     .put("OrderNo", no)
                     .put("UserId", r.user.getInt("UserId"))
                     .put("ArticleId", a.getInt("ArticleId"))

@@ -51,6 +51,8 @@ public class StandInServer {
     final Map<String, String> codes = new HashMap<String, String>();
     /** Schools by city name. */
     final Map<String, JSONArray> schools = new HashMap<String, JSONArray>();
+    /** Orders, placed in the market and listed with my welfare. */
+    final java.util.List<JSONObject> orders = new java.util.ArrayList<JSONObject>();
     /** Comments and praise, which other modules count. */
     Notices notices;
 

@@ -1,6 +1,6 @@
 // Stand-in backend (see StandInServer): welfare, shake-to-win, lottery and orders (issue 7).
 // The school's welfare, a past shake's winners and the market's ticket are seeded; enrolments,
-// shakes, codes ("my welfare") and orders are kept as the app sends them.
+// shakes and codes ("my welfare") are kept as the app sends them; orders are the market's (Market.java).
 package server;
 
 import org.json.JSONArray;
@@ -33,8 +33,6 @@ class Welfare {
     private final Map<String, Integer> shakes = new HashMap<String, Integer>();
     /** Codes handed out: the "my welfare" entries, newest last. */
     private final List<JSONObject> codes = new ArrayList<JSONObject>();
-    private final List<JSONObject> orders = new ArrayList<JSONObject>();
-    private final Map<Integer, JSONObject> articles = new HashMap<Integer, JSONObject>();
 
     /** An endpoint that takes its id as the last part of its path (api/.../Detail/7). */
     private interface ById {
@@ -62,7 +60,7 @@ class Welfare {
             code(winner, past, now - 9 * DAY + i * 60);
         }
         welfare(JOIN, 201, "天天领：奶茶兑换券", 5, now - DAY, now + DAY / 2, cafe).put("Price", 12);
-        articles.put(1, new JSONObject().put("ArticleName", "校园音乐节门票").put("Price", 30.0).put("Num", 200));
+        final List<JSONObject> orders = s.orders;
 
         s.route("api/BackgroudImg/GetBackgroundList", r -> {
             JSONArray ads = new JSONArray();
@@ -155,27 +153,6 @@ class Welfare {
             }
             c.put("IsRead", true);
             return StandInServer.ok(codeView(c));
-        });
-        s.route("api/Order/PostAddOrder", r -> {
-            if (r.user == null) {
-                return StandInServer.fail("请先登录");
-            }
-            JSONObject article = articles.get(r.body.optInt("ArticleId"));
-            int num = r.body.optInt("Num");
-            if (article == null) {
-                return StandInServer.fail("该商品不存在");
-            }
-            if (num < 1 || num > article.getInt("Num")) {
-                return StandInServer.fail("库存不足");
-            }
-            int id = orders.size() + 1;
-            JSONObject order = new JSONObject().put("OrderId", id)
-                    .put("OrderNo", String.format("%d%06d", 2026, id)).put("UserId", r.user.getInt("UserId"))
-                    .put("ArticleId", r.body.optInt("ArticleId")).put("ArticleName", article.getString("ArticleName"))
-                    .put("ArticleType", 1).put("OrderType", 1).put("Num", num)
-                    .put("Price", article.getDouble("Price")).put("PayMonery", article.getDouble("Price") * num);
-            orders.add(order);
-            return StandInServer.ok(order.getString("OrderNo"));
         });
         s.route("api/Order/GetMyOrderList", r -> {
             if (r.user == null) {

@@ -73,9 +73,9 @@ public class WelareListActivity extends BaseActivity implements Handler.Callback
 				WelfareModel model = mAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("Id", model.mId);
-				// The code stores position minus one. onActivityResult later uses this value as
-				// the index into mList when the detail screen returns a count.
-				POSITION=position-1;
+				// onActivityResult uses this as the index into mList when the detail screen
+				// returns a count.
+				POSITION=position;
 				ContextUtil.alterActivityForResult(WelareListActivity.this, WelareDetailActivity.class, bundle,
 						GOTODEATIL);
 			}

@@ -430,7 +430,7 @@ public class LoginOrRegisterActivity extends BaseToolbarActivity implements View
 							data.putString(Constants.PHONE_NUMBER, phoneInput.getText().toString().trim());
 							data.putString(Constants.NAME, name);
 							data.putString(Constants.IMAGEID, photoPath);
-							startActiivtyForResult(RegisterStep.class, 0, 1, data);
+							startActiivtyForResult(RegisterSecondStepActivity.class, 0, 1, data);
 						} else { // 三方登录
 							userInfo.setName(name);
 							if (!StringUtils.isAnyEmpty(new String[] { photoPath })) {
