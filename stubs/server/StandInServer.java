@@ -73,6 +73,11 @@ public class StandInServer {
             new Profile(this);
             new Market(this);
             new Circle(this);
+            new CircleAccounts(this);
+            new CirclePosts(this);
+            new CircleUsers(this);
+            new CircleWallet(this);
+            new CircleMessages(this);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
