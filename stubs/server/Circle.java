@@ -18,15 +18,15 @@ class Circle {
     private static final long DAY = 86400;
 
     /** Users by phone, each with its PassWord. */
-    private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
-    private final List<JSONObject> circles = new ArrayList<JSONObject>();
-    private final List<JSONObject> posts = new ArrayList<JSONObject>();
-    private final List<JSONObject> goods = new ArrayList<JSONObject>();
-    private final List<JSONObject> advices = new ArrayList<JSONObject>();
+    final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+    final List<JSONObject> circles = new ArrayList<JSONObject>();
+    final List<JSONObject> posts = new ArrayList<JSONObject>();
+    final List<JSONObject> goods = new ArrayList<JSONObject>();
+    final List<JSONObject> advices = new ArrayList<JSONObject>();
     /** The app's published releases {VersionCode, VersionName, Description, DownloadUrl}: none yet. */
-    private final List<JSONObject> releases = new ArrayList<JSONObject>();
+    final List<JSONObject> releases = new ArrayList<JSONObject>();
     /** Push device ids by UserId. */
-    private final Map<String, String> devices = new LinkedHashMap<String, String>();
+    final Map<String, String> devices = new LinkedHashMap<String, String>();
 
     Circle(final StandInServer s) throws JSONException {
         long now = System.currentTimeMillis() / 1000;
@@ -156,7 +156,7 @@ class Circle {
         s.route("api/Goods/GetGoodsList", r -> page(goods, r));
     }
 
-    private JSONObject user(String id, String name, String phone, String img) throws JSONException {
+    JSONObject user(String id, String name, String phone, String img) throws JSONException {
         JSONObject user = new JSONObject().put("UserId", id).put("UserName", name).put("Phone", phone)
                 .put("ImgUrl", img).put("Sign", "");
         users.put(phone, user);
@@ -164,12 +164,12 @@ class Circle {
     }
 
     /** The user as the app keeps its session, with a new token. */
-    private static JSONObject session(StandInServer s, JSONObject user) throws JSONException {
+    static JSONObject session(StandInServer s, JSONObject user) throws JSONException {
         return new JSONObject().put("UserId", user.getString("UserId")).put("UserName", user.getString("UserName"))
                 .put("Phone", user.getString("Phone")).put("ImgUrl", user.optString("ImgUrl")).put("Token", s.newToken(user));
     }
 
-    private boolean nameTaken(String name) {
+    boolean nameTaken(String name) {
         for (JSONObject u : users.values()) {
             if (u.optString("UserName").equals(name)) {
                 return true;
@@ -178,12 +178,12 @@ class Circle {
         return false;
     }
 
-    private void circle(int id, String name, String description) throws JSONException {
+    void circle(int id, String name, String description) throws JSONException {
         circles.add(new JSONObject().put("CircleId", String.valueOf(id)).put("Name", name).put("Description", description)
                 .put("ImgUrl", ""));
     }
 
-    private void post(int id, JSONObject user, int circleId, String content, long time, int comments, int praises)
+    void post(int id, JSONObject user, int circleId, String content, long time, int comments, int praises)
             throws JSONException {
         posts.add(new JSONObject().put("PostId", String.valueOf(id)).put("UserId", user.getString("UserId"))
                 .put("UserName", user.getString("UserName")).put("ImgUrl", user.getString("ImgUrl"))
@@ -191,7 +191,7 @@ class Circle {
                 .put("Content", content).put("CreateTime", time).put("CommentCount", comments).put("PraiseCount", praises));
     }
 
-    private void goods(int id, String name, double price, double rebate) throws JSONException {
+    void goods(int id, String name, double price, double rebate) throws JSONException {
         goods.add(new JSONObject().put("GoodsId", String.valueOf(id)).put("Name", name).put("Price", price)
                 .put("Rebate", rebate).put("ImgUrl", ""));
     }

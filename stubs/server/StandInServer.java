@@ -51,6 +51,8 @@ public class StandInServer {
     final Map<String, String> codes = new HashMap<String, String>();
     /** Schools by city name. */
     final Map<String, JSONArray> schools = new HashMap<String, JSONArray>();
+    /** The circle program's users, circles and posts, which its feature modules share. */
+    Circle circle;
     /** Orders, placed in the market and listed with my welfare. */
     final java.util.List<JSONObject> orders = new java.util.ArrayList<JSONObject>();
     /** Comments and praise, which other modules count. */
@@ -72,7 +74,7 @@ public class StandInServer {
             new Maple(this);
             new Profile(this);
             new Market(this);
-            new Circle(this);
+            circle = new Circle(this);
             new CircleAccounts(this);
             new CirclePosts(this);
             new CircleUsers(this);
