@@ -36,6 +36,8 @@ class Accounts {
                     .put("IsDegree", false)
                     .put("ImgUrl", "")
                     .put("InviteCode", r.body.optString("InviteCode"))
+                    .put("HxUm", phone)
+                    .put("HxPw", Long.toHexString(s.random.nextLong()))
                     .put("RegisterTime", System.currentTimeMillis() / 1000)
                     .put("BaseMember", new JSONObject());
             s.accounts.put(phone, account);

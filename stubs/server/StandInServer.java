@@ -42,7 +42,7 @@ public class StandInServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<String, Route>();
-    private final Random random = new Random();
+    final Random random = new Random();
 
     /** Accounts by phone number; each is the login model the app reads, with its password. */
     final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>();

@@ -1,4 +1,4 @@
-// Stand-in for Easemob's EMChatManager (chat service, not to be had here): an in-memory chat service; sent messages are stored in the receiver's conversation, nobody answers, and logging out forgets the conversations.
+// Stand-in for Easemob's EMChatManager (chat service, not to be had here): an in-memory chat service; a chat account logs in, sent messages are stored in the receiver's conversation, nobody answers, and logging out forgets the conversations.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -12,7 +12,25 @@ public class EMChatManager {
 
     private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
 
+    private String currentUser;
+
     private EMChatManager() {
+    }
+
+    /** Logs the chat account in; an account without a name or password is refused. */
+    public void login(String username, String password, EMCallBack callback) {
+        if (username == null || username.length() == 0 || password == null || password.length() == 0) {
+            callback.onError(-1, "聊天账号不存在");
+            return;
+        }
+        synchronized (this) {
+            currentUser = username;
+        }
+        callback.onSuccess();
+    }
+
+    public synchronized String getCurrentUser() {
+        return currentUser;
     }
 
     public static EMChatManager getInstance() {
@@ -31,10 +49,10 @@ public class EMChatManager {
 
     /** A message without receiver or body fails with an error; otherwise it is stored as sent. */
     public void sendMessage(EMMessage message, EMCallBack callback) {
-        if (message.getTo() == null || message.getTo().length() == 0 || message.getBody() == null) {
+        if (getCurrentUser() == null || message.getTo() == null || message.getTo().length() == 0 || message.getBody() == null) {
             message.status = EMMessage.Status.FAIL;
             if (callback != null) {
-                callback.onError(-1, "message has no receiver or body");
+                callback.onError(-1, getCurrentUser() == null ? "not logged in" : "message has no receiver or body");
             }
             return;
         }
@@ -50,6 +68,7 @@ public class EMChatManager {
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
         synchronized (this) {
             conversations.clear();
+            currentUser = null;
         }
         if (callback != null) {
             callback.onSuccess();

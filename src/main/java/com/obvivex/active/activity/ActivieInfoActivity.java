@@ -18,6 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.chat.hx.activity.ChatActivity;
+import com.chat.hx.base.DemoHXSDKHelper;
 import com.chat.hx.db.UserDao;
 import com.chat.hx.domain.User;
 import com.obvivex.active.adapter.CommentAdapter;
@@ -613,6 +614,10 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
         switch (v.getId()) {
            case R.id.share :
         	    mSharePopWindow.showPopupWindow(mMore);
+        	    break ;
+           case R.id.chat :   //与发起人聊天: case 30 opens the chat once logged in
+        	    showProgressDialog(getString(R.string.loading));
+        	    DemoHXSDKHelper.getInstance().login(this);
         	    break ;
            case R.id.btn_foucs :
         	    //关注 . . .

@@ -16,6 +16,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.chat.hx.activity.ChatActivity;
+import com.chat.hx.base.DemoHXSDKHelper;
 import com.chat.hx.db.UserDao;
 import com.chat.hx.domain.User;
 import com.obvivex.active.adapter.CommentAdapter;
@@ -286,6 +287,10 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 			break;
 		case R.id.share:
 			showShare();
+			break;
+		case R.id.chat:// 联系主办方: case 30 opens the chat once logged in
+			showProgressDialog(getString(R.string.loading));
+			DemoHXSDKHelper.getInstance().login(this);
 			break;
 		case R.id.commentLL:
 			Intent intent = new Intent(this, CommentActivity.class);
