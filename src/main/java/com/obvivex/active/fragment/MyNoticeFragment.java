@@ -27,10 +27,6 @@ import java.util.List;
  */
 public class MyNoticeFragment extends Fragment implements Handler.Callback {
 
-	/**
-	 * Message kind asked for; SystemMessageFragment asks for 2.
-	 */
-	private static final int MSG_TYPE = 1;
 
 	private PullToRefreshLayout refresh_view;
 	private RefreshAndLoadListView mListView;
@@ -45,7 +41,7 @@ public class MyNoticeFragment extends Fragment implements Handler.Callback {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_my_notice, container, false);
+		View view = inflater.inflate(layoutId(), container, false);
 		refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
 		mListView = (RefreshAndLoadListView) view.findViewById(R.id.listView);
 		mNone = view.findViewById(R.id.empty_tip);
@@ -74,8 +70,17 @@ public class MyNoticeFragment extends Fragment implements Handler.Callback {
 	/**
 	 * Query string for the current page, without the leading question mark.
 	 */
+	/** The message kind asked for: 1, my notices. */
+	protected int msgType() {
+		return 1;
+	}
+
+	protected int layoutId() {
+		return R.layout.fragment_my_notice;
+	}
+
 	private String createUrl() {
-		return "pageId=" + pageId + "&row=" + row + "&msgType=" + MSG_TYPE;
+		return "pageId=" + pageId + "&row=" + row + "&msgType=" + msgType();
 	}
 
 	@Override
