@@ -224,6 +224,16 @@ public abstract class BaseActivity extends FragmentActivity {
 		return false;
 	}
 
+	/** True for screens that show their LoadView while their first data loads. */
+	public boolean hasLoadingState() {
+		return false;
+	}
+
+	/** The same as hasLoadingState. */
+	public boolean useLoadView() {
+		return hasLoadingState();
+	}
+
 	public boolean canSlideBack() {
 		return false;
 	}

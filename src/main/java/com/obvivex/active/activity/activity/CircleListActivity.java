@@ -26,10 +26,10 @@ public class CircleListActivity extends BaseActivity {
 	
 	
 	List circleList = new ArrayList();
-	int  pageIndex  = 1;
+	int  pageIndex  = 0;
 	String selectedTypeId;
 	
-	private void loadCircles(String typeId,int pageIndex){
+	void loadCircles(String typeId,int pageIndex){
 		RequestParams params  = new RequestParams();
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", 10);
@@ -38,7 +38,7 @@ public class CircleListActivity extends BaseActivity {
 	}
 	
 	
-	private void showCircleTypes(List list){
+	void showCircleTypes(List list){
 		circleSortAdapter = new CircleSortAdapter(this);
 		circleSortAdapter.setData(list, false);
 		sortListView.setAdapter(circleSortAdapter);
@@ -48,7 +48,7 @@ public class CircleListActivity extends BaseActivity {
 		sortListView.setOnItemClickListener(new CircleTypeClickListener(this,list));
 	}
 	
-	private void showCircles(List list){
+	void showCircles(List list){
 		circleList.addAll(list);
 		circleAdapter = new CircleAdapter(this);
 		circleAdapter.setData(circleList, false);

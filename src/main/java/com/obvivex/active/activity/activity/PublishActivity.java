@@ -17,7 +17,7 @@ public class PublishActivity extends BaseActivity {
 	CustomListView listView;
 	private IssueAdapter adapter;
 	List issues = new ArrayList();
-	int pageIndex = 1;
+	int pageIndex = 0;
 	private int pageSize=20;
 
 	@Override
@@ -42,7 +42,7 @@ public class PublishActivity extends BaseActivity {
 		listView = (CustomListView) findViewById(R.id.listView);
 		loadIssues();
 	}
-	private void addIssues(List list){
+	void addIssues(List list){
 		issues.addAll(list);
 		listView.setPullLoadEnable(true);
 		adapter = new IssueAdapter(this);

@@ -8,18 +8,31 @@ import com.obvivex.active.view.refresh.CustomListView;
 
 /**
  * Pull and load of Test2Activity's list: a refresh shows the list again from its one entry "0";
- * loading more adds the next number.
+ * loading more adds the next number. Of JoinInActivity's list: a refresh loads the first page
+ * again, loading more the next one.
  */
 class RefreshListener implements CustomListView.OnRefreshListener, CustomListView.OnLoadListener {
 
 	private final Test2Activity activity;
+	private final JoinInActivity joinIn;
 
 	RefreshListener(Test2Activity activity) {
 		this.activity = activity;
+		this.joinIn = null;
+	}
+
+	RefreshListener(JoinInActivity joinIn) {
+		this.activity = null;
+		this.joinIn = joinIn;
 	}
 
 	@Override
 	public void onRefresh() {
+		if (joinIn != null) {
+			joinIn.pageIndex = 0;
+			joinIn.loadJoinList();
+			return;
+		}
 		activity.items.clear();
 		activity.items.add("0");
 		list().onRefreshComplete();
@@ -28,6 +41,10 @@ class RefreshListener implements CustomListView.OnRefreshListener, CustomListVie
 
 	@Override
 	public void onLoad() {
+		if (joinIn != null) {
+			joinIn.loadJoinList();
+			return;
+		}
 		activity.items.add(String.valueOf(activity.items.size()));
 		list().onLoadComplete();
 		notifyList();

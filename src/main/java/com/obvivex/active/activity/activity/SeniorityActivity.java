@@ -20,7 +20,7 @@ public class SeniorityActivity extends BaseActivity {
 
 	private List weekList = new ArrayList();
 
-	int pageIndex = 1;
+	int pageIndex = 0;
 	int pageSize = 15;
 	Boolean hasMore = true;
 	

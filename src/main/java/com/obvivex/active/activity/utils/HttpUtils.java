@@ -69,6 +69,12 @@ public final class HttpUtils {
 		send(context, false, url, params, null, parser, callback, null);
 	}
 
+	/** The same as get. */
+	public static <T> void requestWithParser(Context context, String url, RequestParams params, ResponseParser<T> parser,
+			RequestCallback<T> callback) {
+		send(context, false, url, params, null, parser, callback, null);
+	}
+
 	public static <T> void post(Context context, String url, RequestParams params, ResponseParser<T> parser,
 			RequestCallback<T> callback) {
 		send(context, true, url, params, null, parser, callback, null);
