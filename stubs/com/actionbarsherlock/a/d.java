@@ -16,4 +16,14 @@ public class d {
     public f a(int groupId, int itemId, int order, CharSequence title) {
         return new f(menu.add(groupId, itemId, order, title));
     }
+
+    /** clear. */
+    public void b() {
+        menu.clear();
+    }
+
+    /** add(titleRes). */
+    public f a(int titleRes) {
+        return new f(menu, menu.add(titleRes));
+    }
 }

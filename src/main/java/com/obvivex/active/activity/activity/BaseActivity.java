@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.a_2;
 import com.obvivex.active.activity.R;
@@ -273,7 +274,26 @@ public abstract class BaseActivity extends FragmentActivity {
 			finish();
 			return true;
 		}
-		return super.onOptionsItemSelected(item);
+		return onMenuItemSelected(new f(item)) || super.onOptionsItemSelected(item);
+	}
+
+	/** A menu item chosen: by default onOptionsItemSelected(f). */
+	public boolean onMenuItemSelected(f item) {
+		return onOptionsItemSelected(item);
+	}
+
+	public boolean onOptionsItemSelected(f item) {
+		return false;
+	}
+
+	/** Tells text in a toast. */
+	public void showMessage(String text) {
+		showToast(text);
+	}
+
+	/** True for the screens that ask for the toolbar; every screen has the action bar of its theme. */
+	public boolean shouldShowToolbar() {
+		return false;
 	}
 
 	public BaseActivity getActivity() {

@@ -73,7 +73,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 				showToast("电话号码不能为空");
 				break;
 			}
-			if (PhoneUtils.isValid(phone)) {
+			if (!PhoneUtils.isValid(phone)) {
 				showToast("电话号码有误,请核对电话号码");
 				break;
 			}
