@@ -14,8 +14,10 @@ import com.obvivex.active.activity.activity.AuthResumeActivity;
 import com.obvivex.active.activity.activity.ContributionDetailActivity;
 import com.obvivex.active.activity.activity.EditAddressActivity;
 import com.obvivex.active.activity.activity.MyJobActivity;
+import com.obvivex.active.activity.activity.OtherInfoActivity;
 import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
+import com.obvivex.active.activity.model.PostItem;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -128,5 +130,20 @@ public class CircleUserTest extends AppTest {
         click(contributions, R.id.been_money);
         assertEquals(1, ((android.support.v4.view.ViewPager) contributions.findViewById(R.id.content_viewpager)).getCurrentItem());
         assertTrue(Screens.texts(contributions).contains("还没有到账的贡献"));
+    }
+
+    @Test
+    public void otherUsersPageShowsTheirDetailsAndPostsOrSaysTheyAreUnknown() {
+        Activity page = Screens.launch(OtherInfoActivity.class, new Intent().putExtra("userId", "1"));
+        Screens.settle();
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("趣圈小助手", "戳一下 0", "帖子动态 4")));
+        android.widget.ListAdapter posts = ((android.widget.HeaderViewListAdapter) ((android.widget.ListView) page
+                .findViewById(R.id.list_other)).getAdapter()).getWrappedAdapter();
+        assertEquals(4, posts.getCount());
+        assertEquals("今晚操场有露天电影，一起来看吧。", ((PostItem) posts.getItem(0)).getContent());
+        Screens.launch(OtherInfoActivity.class, new Intent().putExtra("userId", "99"));
+        Screens.settle();
+        assertEquals("该用户不存在", toast());
     }
 }

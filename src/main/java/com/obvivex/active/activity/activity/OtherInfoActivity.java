@@ -74,7 +74,7 @@ public class OtherInfoActivity extends BaseActivity implements OnClickListener {
 	 * Fills the header from a detail response. The click listeners are attached here, so taps on
 	 * the poke text do nothing until the detail has been bound.
 	 */
-	private void bindUserInfo(UserInfo2 info) {
+	void bindUserInfo(UserInfo2 info) {
 		headIcon.setOnClickListener(this);
 		chuoText.setOnClickListener(this);
 		

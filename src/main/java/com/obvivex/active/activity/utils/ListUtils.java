@@ -2,6 +2,8 @@ package com.obvivex.active.activity.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 /**
  * 列表工具.
@@ -14,5 +16,15 @@ public final class ListUtils {
 	/** Opens the screen cls for the item id (the extra "id"). */
 	public static void launch(Context context, Class<?> cls, String id) {
 		context.startActivity(new Intent(context, cls).putExtra("id", id));
+	}
+
+	/** Shows the level label's image in view, or hides view when there is none. */
+	public static void loadLabel(String url, ImageView view) {
+		if (url == null || url.length() == 0) {
+			view.setVisibility(View.GONE);
+		} else {
+			view.setVisibility(View.VISIBLE);
+			ImageLoader.display(url, view);
+		}
 	}
 }
