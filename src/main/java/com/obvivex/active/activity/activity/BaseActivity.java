@@ -242,6 +242,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		return actionBar;
 	}
 
+	/** The same as getSupportActionBar. */
+	public ActionBar getHeaderBar() {
+		return actionBar;
+	}
+
 	/** Takes the action bar's custom view: its R.id.actionbar_title, if any, shows the title. */
 	protected void initActionBarViews(View actionBarView) {
 		actionBarTitle = (TextView) actionBarView.findViewById(R.id.actionbar_title);
@@ -273,7 +278,12 @@ public abstract class BaseActivity extends FragmentActivity {
 			finish();
 			return true;
 		}
-		return super.onOptionsItemSelected(item);
+		return onOptionsItemSelected(new com.actionbarsherlock.a.f(item)) || super.onOptionsItemSelected(item);
+	}
+
+	/** A menu item was chosen; true when the screen took it. */
+	public boolean onOptionsItemSelected(com.actionbarsherlock.a.f item) {
+		return false;
 	}
 
 	public BaseActivity getActivity() {
@@ -294,6 +304,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showToast(CharSequence text) {
+		showToast(String.valueOf(text));
 	}
 
 	/**
@@ -330,6 +344,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** Shows text with the loading icon in the top alert. */
 	public void showLoading(String text) {
 		showTopAlert(R.drawable.login_ing, false, 0, text);
+	}
+
+	/** The same as showLoading. */
+	public void showProgress(String text) {
+		showLoading(text);
 	}
 
 	public View inflate(int layoutId, ViewGroup parent) {

@@ -7,19 +7,30 @@ import com.obvivex.active.activity.model.BaseListModel;
 import com.obvivex.httplibrary.RequestCallback;
 
 /**
- * The characters to choose from after registering: with the interests loaded before, they go to
- * ChoiceTipActivity.
+ * The characters to choose from. After registering, with the interests loaded before, they go to
+ * ChoiceTipActivity; on the label screen they are listed.
  */
 class CharacterListCallback extends RequestCallback<BaseListModel> {
 
 	private final VerificationCodeActivity activity;
+	private final LabelActivity labels;
 
 	CharacterListCallback(VerificationCodeActivity activity) {
 		this.activity = activity;
+		this.labels = null;
+	}
+
+	CharacterListCallback(LabelActivity labels) {
+		this.activity = null;
+		this.labels = labels;
 	}
 
 	@Override
 	protected void onSuccess(BaseListModel result) {
+		if (labels != null) {
+			InterestListCallback.showLabels(labels, result);
+			return;
+		}
 		if (!result.isSuccess()) {
 			activity.showToast(result.getMessage());
 			return;
@@ -32,6 +43,7 @@ class CharacterListCallback extends RequestCallback<BaseListModel> {
 
 	@Override
 	protected void onFailure(Throwable error, String msg) {
-		activity.showToast(activity.getString(R.string.network_failure));
+		BaseActivity screen = labels != null ? labels : activity;
+		screen.showToast(screen.getString(R.string.network_failure));
 	}
 }

@@ -11,9 +11,9 @@ import com.obvivex.active.activity.model.CityItem;
 import com.obvivex.active.activity.utils.CityDataUtils;
 import com.obvivex.active.activity.widget.adapter.CityAdapter;
 import com.obvivex.active.activity.widget.sortlistview.CharacterParser;
-import com.obvivex.active.activity.widget.sortlistview.ClearEditText;
-import com.obvivex.active.activity.widget.sortlistview.PinyinComparator;
-import com.obvivex.active.activity.widget.sortlistview.SideBar;
+import com.obvivex.active.view.sortlistview.ClearEditText;
+import com.obvivex.active.view.sortlistview.PinyinComparator;
+import com.obvivex.active.view.sortlistview.SideBar;
 import com.obvivex.widget.ListView;
 
 import java.util.ArrayList;

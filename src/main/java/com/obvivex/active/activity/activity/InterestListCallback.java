@@ -9,15 +9,22 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 
 /**
- * The interests to choose from after registering (a list of names): kept in the screen's intent
- * as "Interest", then the characters are loaded.
+ * The interests to choose from (a list of names). After registering they are kept in the screen's intent
+ * as "Interest", then the characters are loaded; on the label screen they are listed.
  */
 class InterestListCallback extends RequestCallback<BaseListModel> {
 
 	private final VerificationCodeActivity activity;
+	private final LabelActivity labels;
 
 	InterestListCallback(VerificationCodeActivity activity) {
 		this.activity = activity;
+		this.labels = null;
+	}
+
+	InterestListCallback(LabelActivity labels) {
+		this.activity = null;
+		this.labels = labels;
 	}
 
 	static ArrayList<String> names(BaseListModel result) {
@@ -29,8 +36,29 @@ class InterestListCallback extends RequestCallback<BaseListModel> {
 		return names;
 	}
 
+	/** Lists the labels to choose from on the label screen, with those already chosen that are not among them. */
+	@SuppressWarnings("unchecked")
+	static void showLabels(LabelActivity labels, BaseListModel result) {
+		if (!result.isSuccess()) {
+			labels.showToast(result.getMessage());
+			return;
+		}
+		labels.existingLabels.clear();
+		labels.existingLabels.addAll(names(result));
+		for (Object chosen : labels.selectedLabels) {
+			if (!labels.existingLabels.contains(chosen)) {
+				labels.existingLabels.add(chosen);
+			}
+		}
+		labels.adapter.notifyDataSetChanged();
+	}
+
 	@Override
 	protected void onSuccess(BaseListModel result) {
+		if (labels != null) {
+			InterestListCallback.showLabels(labels, result);
+			return;
+		}
 		if (!result.isSuccess()) {
 			activity.showToast(result.getMessage());
 			return;
@@ -41,6 +69,7 @@ class InterestListCallback extends RequestCallback<BaseListModel> {
 
 	@Override
 	protected void onFailure(Throwable error, String msg) {
-		activity.showToast(activity.getString(R.string.network_failure));
+		BaseActivity screen = labels != null ? labels : activity;
+		screen.showToast(screen.getString(R.string.network_failure));
 	}
 }

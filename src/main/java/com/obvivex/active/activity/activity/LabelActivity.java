@@ -135,7 +135,7 @@ public class LabelActivity extends BaseActivity {
 
 			holder.checkBox.setChecked(selectedLabels.contains((String) getItem(position)));
 
-			if (selectedLabels.contains((String) getItem(position))) {
+			if (selectedLabels.contains((String) getItem(position)) && !resultLabels.contains((String) getItem(position))) {
 				resultLabels.add((String) getItem(position));
 			}
 

@@ -44,6 +44,12 @@ public final class HttpUtils {
 		send(context, true, url, params, null, JSON, callback, null);
 	}
 
+	/** POSTs with the given token in place of the logged-in user's. */
+	public static void postWithToken(Context context, String url, RequestParams params, String token,
+			RequestCallback<JSONObject> callback) {
+		send(context, true, url, params, token, JSON, callback, null);
+	}
+
 	/** The same as get. */
 	public static void request(Context context, String url, RequestParams params, RequestCallback<JSONObject> callback) {
 		send(context, false, url, params, null, JSON, callback, null);
