@@ -78,6 +78,11 @@ public class CircleAccountTest extends AppTest {
         Screens.settle();
     }
 
+    private static void labelTyped(String label) {
+        ((android.widget.EditText) ShadowAlertDialog.getLatestDialog().findViewById(R.id.edit_text)).setText(label);
+        confirmDialog();
+    }
+
     @Test
     public void registerWithCodeThenChooseTipsAndGoHome() throws Exception {
         Activity login = Screens.launch(LoginOrRegisterActivity.class);
@@ -105,7 +110,7 @@ public class CircleAccountTest extends AppTest {
         Screens.settle();
         for (String tip : new String[] { "旅行", "幽默" }) {
             for (android.view.View v : tips.getWindow().getDecorView().getTouchables()) {
-                if (v instanceof android.widget.CheckBox && tip.equals(((android.widget.CheckBox) v).getText().toString())) {
+                if (v instanceof android.widget.CheckBox && tip.contentEquals(((android.widget.CheckBox) v).getText())) {
                     v.performClick();
                 }
             }
@@ -197,14 +202,10 @@ public class CircleAccountTest extends AppTest {
         Screens.settle();
         assertTrue(Screens.texts(labels).containsAll(Arrays.asList("开朗", "安静", "文艺")));
         click(labels, R.id.add_label);
-        AlertDialog box = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((android.widget.EditText) box.findViewById(R.id.edit_text)).setText("安静");
-        confirmDialog();
+        labelTyped("安静");
         assertEquals("安静已存在", toast());
         click(labels, R.id.add_label);
-        box = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((android.widget.EditText) box.findViewById(R.id.edit_text)).setText("爱笑");
-        confirmDialog();
+        labelTyped("爱笑");
         assertEquals("添加成功", toast());
         ListView list = (ListView) labels.findViewById(R.id.listView);
         list.getChildAt(1).performClick();

@@ -2,6 +2,8 @@ package com.obvivex.active.activity.activity;
 
 import android.view.View;
 
+import java.util.Collections;
+
 /**
  * A tap on a label chooses it, or takes it off the chosen ones.
  */
@@ -24,9 +26,8 @@ class LabelItemClickListener implements View.OnClickListener {
 		Object label = adapter.getItem(position);
 		boolean chosen = !holder.checkBox.isChecked();
 		holder.checkBox.setChecked(chosen);
-		while (activity.selectedLabels.remove(label) | activity.resultLabels.remove(label)) {
-			// takes off every copy
-		}
+		activity.selectedLabels.removeAll(Collections.singleton(label));
+		activity.resultLabels.removeAll(Collections.singleton(label));
 		if (chosen) {
 			activity.selectedLabels.add(label);
 			activity.resultLabels.add(label);
