@@ -1,5 +1,5 @@
 // Stand-in for ActionBarSherlock's MenuItem (the library is not served; the app calls it by the obfuscated
-// names f, a, d): wraps the platform menu item.
+// names f, a, b, d, e): wraps the platform menu item.
 package com.actionbarsherlock.a;
 
 import android.view.Menu;
@@ -37,6 +37,11 @@ public class f {
     public f b(int iconRes) {
         item.setIcon(iconRes);
         return this;
+    }
+
+    /** setShowAsAction. */
+    public void e(int actionEnum) {
+        item.setShowAsAction(actionEnum);
     }
 
     /** setTitle. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 列表 that shows all its rows, for lists laid out inside a scrolling view or beside another list.
+ * 列表: the platform list view, as the maker's layouts name it.
  */
 public class ListView extends android.widget.ListView {
 
@@ -14,5 +14,9 @@ public class ListView extends android.widget.ListView {
 
 	public ListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public ListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 }

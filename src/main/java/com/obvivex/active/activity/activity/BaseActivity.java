@@ -253,6 +253,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		return actionBar;
 	}
 
+	/** The same as getSupportActionBar. */
+	public ActionBar getHeaderBar() {
+		return actionBar;
+	}
+
 	/** Takes the action bar's custom view: its R.id.actionbar_title, if any, shows the title. */
 	protected void initActionBarViews(View actionBarView) {
 		actionBarTitle = (TextView) actionBarView.findViewById(R.id.actionbar_title);
@@ -326,6 +331,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
+	public void showToast(CharSequence text) {
+		showToast(String.valueOf(text));
+	}
+
 	/**
 	 * Shows text with the icon (0 for none) in the bar at the top of the screen, until
 	 * dismissTopAlert or a tap on it; with autoDismiss it goes by itself after duration ms.
@@ -360,6 +369,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** Shows text with the loading icon in the top alert. */
 	public void showLoading(String text) {
 		showTopAlert(R.drawable.login_ing, false, 0, text);
+	}
+
+	/** The same as showLoading. */
+	public void showProgress(String text) {
+		showLoading(text);
 	}
 
 	public View inflate(int layoutId, ViewGroup parent) {

@@ -3,11 +3,14 @@ package com.obvivex.active.activity.activity;
 import android.content.DialogInterface;
 
 /**
- * Leaving the resume cancelled: the screen stays.
+ * Leaving cancelled (the unsaved resume, or logging out of the settings): the screen stays.
  */
 class ExitCancelListener implements DialogInterface.OnClickListener {
 
 	ExitCancelListener(AuthResumeActivity activity) {
+	}
+
+	ExitCancelListener(SettingActivity activity) {
 	}
 
 	@Override
