@@ -24,6 +24,12 @@ public class ActionBar {
         return bar.getCustomView();
     }
 
+    /** The view that holds the bar's custom view (the custom view itself when it has no parent), or null. */
+    public View b() {
+        View custom = bar.getCustomView();
+        return custom != null && custom.getParent() instanceof View ? (View) custom.getParent() : custom;
+    }
+
     /** setCustomView. */
     public void a(View view, LayoutParams params) {
         bar.setCustomView(view, params);

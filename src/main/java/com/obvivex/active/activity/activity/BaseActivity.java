@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.a_2;
 import com.obvivex.active.activity.R;
@@ -142,6 +143,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		setContentView(root);
 		if (getActionBar() != null) {
 			actionBar = new ActionBar(getActionBar());
+			if (shouldShowBack()) {
+				getActionBar().setDisplayHomeAsUpEnabled(true);
+			}
 		}
 		slideDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
 			@Override
@@ -224,6 +228,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		return false;
 	}
 
+	/** True to show the back arrow in the action bar, which closes the screen. */
+	public boolean shouldShowBack() {
+		return false;
+	}
+
 	public boolean canSlideBack() {
 		return false;
 	}
@@ -260,10 +269,27 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		return onCreateOptionsMenu(new d(menu));
+		d sherlockMenu = new d(menu);
+		boolean show = onCreateOptionsMenu(sherlockMenu);
+		return a(sherlockMenu) && show;
 	}
 
 	public boolean onCreateOptionsMenu(d menu) {
+		return true;
+	}
+
+	/** Makes the options menu (ActionBarSherlock's onCreateOptionsMenu). */
+	public boolean a(d menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		return b(new d(menu)) && super.onPrepareOptionsMenu(menu);
+	}
+
+	/** Fills the options menu each time it shows (ActionBarSherlock's onPrepareOptionsMenu). */
+	public boolean b(d menu) {
 		return true;
 	}
 
@@ -273,7 +299,35 @@ public abstract class BaseActivity extends FragmentActivity {
 			finish();
 			return true;
 		}
-		return super.onOptionsItemSelected(item);
+		return a(new f(item)) || super.onOptionsItemSelected(item);
+	}
+
+	/** An options menu item was chosen (ActionBarSherlock's onOptionsItemSelected); true when handled. */
+	public boolean a(f item) {
+		return false;
+	}
+
+	/** requestWindowFeature (ActionBarSherlock's name). */
+	public void a(long featureId) {
+		requestWindowFeature((int) featureId);
+	}
+
+	/** The action bar (ActionBarSherlock's getSupportActionBar), or null. */
+	public ActionBar b() {
+		return actionBar;
+	}
+
+	/** Shows title as the screen's title, in the action bar when show is true. */
+	public void showTitle(String title, boolean show) {
+		setTitle(title);
+		if (getActionBar() != null) {
+			getActionBar().setDisplayShowTitleEnabled(show);
+		}
+	}
+
+	/** Tells the user text in the top alert, which goes by itself. */
+	public void showMessage(String text) {
+		showTopAlert(0, true, 2000, text);
 	}
 
 	public BaseActivity getActivity() {
@@ -353,6 +407,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public Intent buildIntent(Class<?> cls) {
+		return new Intent(this, cls);
+	}
+
+	public Intent newIntent(Class<?> cls) {
 		return new Intent(this, cls);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.model.Account;
+import com.obvivex.active.activity.bean.Account;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
 
@@ -33,7 +33,7 @@ public class PaymentManagerActivity extends BaseActivity {
 	 */
 	private String selectedPhone;
 	
-	private void showAccounts(List list) {
+	void showAccounts(List list) {
 		for (Account account : (List<Account>) list) {
 			
 			View layout = inflate(R.layout.layout_accounts, null);

@@ -41,7 +41,7 @@ public class PresentRecordActivity extends BaseActivity{
 	}
 	
 	final void showRecords() {
-		if (null!= records) {
+		if (!records.isEmpty()) {
 			noDataLayout.setVisibility(View.GONE);//有数据
 		}
 		adapter = new RecordAdapter(this,1);

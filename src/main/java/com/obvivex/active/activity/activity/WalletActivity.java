@@ -113,7 +113,7 @@ public class WalletActivity extends BaseActivity implements TextWatcher, OnClick
     /**
      * 读取绑定账户并显示钱包数据
      */
-    private void loadAccount(WalletInfo info) {
+    void loadAccount(WalletInfo info) {
         if (StringUtils.isEmpty(info.getAccount())) {
             account = "no_band";
         } else {

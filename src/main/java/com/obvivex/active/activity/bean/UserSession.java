@@ -51,6 +51,10 @@ public class UserSession implements Serializable {
 		return name;
 	}
 
+	public String getPhone() {
+		return phone;
+	}
+
 	public String getImageUrl() {
 		return imageUrl;
 	}

@@ -74,6 +74,24 @@ public final class HttpUtils {
 		send(context, true, url, params, null, parser, callback, null);
 	}
 
+	/** The same as get. */
+	public static <T> void request(Context context, String url, RequestParams params, ResponseParser<T> parser,
+			RequestCallback<T> callback) {
+		send(context, false, url, params, null, parser, callback, null);
+	}
+
+	/** The same as get. */
+	public static <T> void requestWithParser(Context context, String url, RequestParams params, ResponseParser<T> parser,
+			RequestCallback<T> callback) {
+		send(context, false, url, params, null, parser, callback, null);
+	}
+
+	/** The same as post. */
+	public static <T> void postParsed(Context context, String url, RequestParams params, ResponseParser<T> parser,
+			RequestCallback<T> callback) {
+		send(context, true, url, params, null, parser, callback, null);
+	}
+
 	/** GETs url on the calling thread (not the main one) and returns the answer's text. */
 	public static String getText(String url, RequestParams params) throws IOException {
 		return HttpClient.request(false, url, params, headers(null), null);

@@ -37,6 +37,11 @@ public final class StringUtils {
 		return false;
 	}
 
+	/** Money in yuan with two decimals, e.g. "12.90". */
+	public static String formatMoney(double money) {
+		return String.format(java.util.Locale.CHINA, "%.2f", money);
+	}
+
 	/** Puts text on the clipboard. */
 	public static void copyToClipboard(String text, Context context) {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -12,6 +12,10 @@ import android.widget.Toast;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.HomeActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.activity.OrderActivity;
+import com.obvivex.active.activity.activity.QuWanActivity;
+import com.obvivex.active.activity.activity.WalletActivity;
+import com.obvivex.active.activity.activity.WalletRechargeActivity;
 import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.BaseListModel;
@@ -25,7 +29,8 @@ import org.json.JSONObject;
 
 /**
  * 我的 tab of the home screen: the user's head, name and signature, counts of posts and
- * clicks, and the way to the messages, feedback and the service phone. The user's details are
+ * clicks, and the way to the messages, the wallet, its recharge, 趣玩币, the orders, feedback and
+ * the service phone. The user's details are
  * asked again each time the tab is made.
  */
 public class MineFragment extends Fragment implements View.OnClickListener {
@@ -49,6 +54,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		serviceView = (TextView) view.findViewById(R.id.mine_service);
 		view.findViewById(R.id.mine_message).setOnClickListener(this);
 		view.findViewById(R.id.mine_advice).setOnClickListener(this);
+		view.findViewById(R.id.mine_wallet).setOnClickListener(this);
+		view.findViewById(R.id.mine_recharge).setOnClickListener(this);
+		view.findViewById(R.id.mine_qu_wan).setOnClickListener(this);
+		view.findViewById(R.id.mine_order).setOnClickListener(this);
 		UserSession user = AppContext.getInstance().getUser();
 		if (user != null) {
 			nameView.setText(user.getName());
@@ -67,6 +76,18 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.mine_advice:
 			((HomeActivity) getActivity()).showAdvicePopup();
+			break;
+		case R.id.mine_wallet:
+			startActivity(new Intent(getActivity(), WalletActivity.class));
+			break;
+		case R.id.mine_recharge:
+			startActivity(new Intent(getActivity(), WalletRechargeActivity.class));
+			break;
+		case R.id.mine_qu_wan:
+			startActivity(new Intent(getActivity(), QuWanActivity.class));
+			break;
+		case R.id.mine_order:
+			startActivity(new Intent(getActivity(), OrderActivity.class));
 			break;
 		default:
 			break;
