@@ -3,6 +3,7 @@
 package com.actionbarsherlock.a;
 
 import android.view.Menu;
+import android.view.View;
 
 public class d {
 
@@ -17,18 +18,18 @@ public class d {
         return new f(menu, menu.add(groupId, itemId, order, title));
     }
 
-    /** add(title). */
+    /** add(title), with an id of its own until f.a(int) gives it one. */
     public f a(CharSequence title) {
-        return new f(menu, menu.add(title));
+        return new f(menu, menu.add(Menu.NONE, View.generateViewId(), Menu.NONE, title));
+    }
+
+    /** add(titleRes), with an id of its own until f.a(int) gives it one. */
+    public f a(int titleRes) {
+        return new f(menu, menu.add(Menu.NONE, View.generateViewId(), Menu.NONE, titleRes));
     }
 
     /** clear. */
     public void b() {
         menu.clear();
-    }
-
-    /** add(titleRes). */
-    public f a(int titleRes) {
-        return new f(menu, menu.add(titleRes));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ActionBarSherlock's MenuItem (the library is not served; the app calls it by the obfuscated
-// names f, a, b, d, e): wraps the platform menu item.
+// names f, a, b, c, d, e): wraps the platform menu item.
 package com.actionbarsherlock.a;
 
 import android.view.Menu;
@@ -26,10 +26,22 @@ public class f {
         return item.getItemId();
     }
 
-    /** The item with the id itemId in its place (a platform item's id is set when it is added). */
+    /** The item under the given id: as the platform item's id is fixed, it is added again with it. */
     public f a(int itemId) {
         menu.removeItem(item.getItemId());
         item = menu.add(item.getGroupId(), itemId, item.getOrder(), item.getTitle());
+        return this;
+    }
+
+    /** setTitle. */
+    public f a(CharSequence title) {
+        item.setTitle(title);
+        return this;
+    }
+
+    /** setVisible. */
+    public f a(boolean visible) {
+        item.setVisible(visible);
         return this;
     }
 
@@ -37,11 +49,6 @@ public class f {
     public f b(int iconRes) {
         item.setIcon(iconRes);
         return this;
-    }
-
-    /** setShowAsAction. */
-    public void e(int actionEnum) {
-        item.setShowAsAction(actionEnum);
     }
 
     /** setTitle. */
@@ -58,6 +65,11 @@ public class f {
 
     /** setShowAsAction. */
     public void d(int actionEnum) {
+        item.setShowAsAction(actionEnum);
+    }
+
+    /** setShowAsAction. */
+    public void e(int actionEnum) {
         item.setShowAsAction(actionEnum);
     }
 }

@@ -143,6 +143,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		setContentView(root);
 		if (getActionBar() != null) {
 			actionBar = new ActionBar(getActionBar());
+			if (shouldShowBack()) {
+				getActionBar().setDisplayHomeAsUpEnabled(true);
+			}
 		}
 		slideDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
 			@Override
@@ -235,6 +238,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		return hasLoadingState();
 	}
 
+	/** True to show the back arrow in the action bar, which closes the screen. */
+	public boolean shouldShowBack() {
+		return false;
+	}
+
 	public boolean canSlideBack() {
 		return false;
 	}
@@ -276,10 +284,27 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		return onCreateOptionsMenu(new d(menu));
+		d sherlockMenu = new d(menu);
+		boolean show = onCreateOptionsMenu(sherlockMenu);
+		return a(sherlockMenu) && show;
 	}
 
 	public boolean onCreateOptionsMenu(d menu) {
+		return true;
+	}
+
+	/** Makes the options menu (ActionBarSherlock's onCreateOptionsMenu). */
+	public boolean a(d menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		return b(new d(menu)) && super.onPrepareOptionsMenu(menu);
+	}
+
+	/** Fills the options menu each time it shows (ActionBarSherlock's onPrepareOptionsMenu). */
+	public boolean b(d menu) {
 		return true;
 	}
 
@@ -294,7 +319,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** A menu item chosen: by default onOptionsItemSelected(f). */
 	public boolean onMenuItemSelected(f item) {
-		return onOptionsItemSelected(item);
+		return onOptionsItemSelected(item) || a(item);
 	}
 
 	public boolean onOptionsItemSelected(f item) {
@@ -309,6 +334,29 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** True for the screens that ask for the toolbar; every screen has the action bar of its theme. */
 	public boolean shouldShowToolbar() {
 		return false;
+	}
+
+	/** An options menu item was chosen (ActionBarSherlock's onOptionsItemSelected); true when handled. */
+	public boolean a(f item) {
+		return false;
+	}
+
+	/** requestWindowFeature (ActionBarSherlock's name). */
+	public void a(long featureId) {
+		requestWindowFeature((int) featureId);
+	}
+
+	/** The action bar (ActionBarSherlock's getSupportActionBar), or null. */
+	public ActionBar b() {
+		return actionBar;
+	}
+
+	/** Shows title as the screen's title, in the action bar when show is true. */
+	public void showTitle(String title, boolean show) {
+		setTitle(title);
+		if (getActionBar() != null) {
+			getActionBar().setDisplayShowTitleEnabled(show);
+		}
 	}
 
 	public BaseActivity getActivity() {
@@ -397,6 +445,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public Intent buildIntent(Class<?> cls) {
+		return new Intent(this, cls);
+	}
+
+	public Intent newIntent(Class<?> cls) {
 		return new Intent(this, cls);
 	}
 
