@@ -1,5 +1,5 @@
 // Stand-in for ActionBarSherlock's Menu (the library is not served; the app calls it by the obfuscated names
-// d, a): wraps the platform menu.
+// d, a, b): wraps the platform menu.
 package com.actionbarsherlock.a;
 
 import android.view.Menu;
@@ -14,6 +14,21 @@ public class d {
 
     /** add(groupId, itemId, order, title). */
     public f a(int groupId, int itemId, int order, CharSequence title) {
-        return new f(menu.add(groupId, itemId, order, title));
+        return new f(menu, menu.add(groupId, itemId, order, title));
+    }
+
+    /** add(title). */
+    public f a(CharSequence title) {
+        return new f(menu, menu.add(title));
+    }
+
+    /** add(titleRes). */
+    public f a(int titleRes) {
+        return new f(menu, menu.add(titleRes));
+    }
+
+    /** clear. */
+    public void b() {
+        menu.clear();
     }
 }

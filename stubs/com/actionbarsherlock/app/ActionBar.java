@@ -49,6 +49,12 @@ public class ActionBar {
         bar.setDisplayShowCustomEnabled(enabled);
     }
 
+    /** The bar's view that holds its custom view (the custom view itself when not yet placed). */
+    public View b() {
+        View custom = bar.getCustomView();
+        return custom != null && custom.getParent() instanceof View ? (View) custom.getParent() : custom;
+    }
+
     public void hide() {
         bar.hide();
     }

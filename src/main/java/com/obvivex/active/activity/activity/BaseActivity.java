@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.a_2;
 import com.obvivex.active.activity.R;
@@ -110,20 +111,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			finish();
 			return;
 		}
-		initComponents();
-		FrameLayout root = new FrameLayout(this);
-		root.addView(getLayoutInflater().inflate(getLayoutId(), root, false));
-		loadView = new LoadView(this);
-		loadingView = loadView;
-		loadView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (loadView.getState() == LoadView.STATE_FAILED) {
-					onLoadData();
-				}
-			}
-		});
-		root.addView(loadView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		topAlert = new TextView(this);
 		topAlert.setBackgroundColor(Color.parseColor("#E6333333"));
 		topAlert.setTextColor(Color.WHITE);
@@ -138,6 +125,20 @@ public abstract class BaseActivity extends FragmentActivity {
 				dismissTopAlert();
 			}
 		});
+		initComponents();
+		FrameLayout root = new FrameLayout(this);
+		root.addView(getLayoutInflater().inflate(getLayoutId(), root, false));
+		loadView = new LoadView(this);
+		loadingView = loadView;
+		loadView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (loadView.getState() == LoadView.STATE_FAILED) {
+					onLoadData();
+				}
+			}
+		});
+		root.addView(loadView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		root.addView(topAlert, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 		setContentView(root);
 		if (getActionBar() != null) {
@@ -184,8 +185,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		return super.dispatchTouchEvent(ev);
 	}
 
-	/** Reads the intent; false finishes the screen. */
+	/** Reads the intent; false finishes the screen. By default parseIntent. */
 	public boolean handleIntent(Intent intent) {
+		return parseIntent(intent);
+	}
+
+	/** Reads the intent; false finishes the screen. */
+	public boolean parseIntent(Intent intent) {
 		return true;
 	}
 
@@ -242,6 +248,24 @@ public abstract class BaseActivity extends FragmentActivity {
 		return actionBar;
 	}
 
+	/** The same as getSupportActionBar. */
+	public ActionBar b() {
+		return actionBar;
+	}
+
+	/** Asks for a window feature (as requestWindowFeature), before the layout is shown. */
+	public void a(long featureId) {
+		requestWindowFeature((int) featureId);
+	}
+
+	/** Shows title as the screen's title; visible false hides the title in the action bar. */
+	public void showTitle(String title, boolean visible) {
+		super.setTitle(title);
+		if (getActionBar() != null) {
+			getActionBar().setDisplayShowTitleEnabled(visible);
+		}
+	}
+
 	/** Takes the action bar's custom view: its R.id.actionbar_title, if any, shows the title. */
 	protected void initActionBarViews(View actionBarView) {
 		actionBarTitle = (TextView) actionBarView.findViewById(R.id.actionbar_title);
@@ -260,15 +284,50 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		return onCreateOptionsMenu(new d(menu));
+		d wrapped = new d(menu);
+		boolean shown = onCreateOptionsMenu(wrapped);
+		return a(wrapped) && shown;
 	}
 
 	public boolean onCreateOptionsMenu(d menu) {
 		return true;
 	}
 
+	/** Fills the options menu (as onCreateOptionsMenu); true shows it. */
+	public boolean a(d menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		return b(new d(menu)) && super.onPrepareOptionsMenu(menu);
+	}
+
+	/** Prepares the options menu each time it is shown (as onPrepareOptionsMenu); true shows it. */
+	public boolean b(d menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		return onMenuItemSelected(new f(item)) || super.onMenuItemSelected(featureId, item);
+	}
+
+	/** A menu item was chosen; true when it is handled. */
+	public boolean onMenuItemSelected(f item) {
+		return false;
+	}
+
+	/** An options menu item was chosen (as onOptionsItemSelected); true when it is handled. */
+	public boolean a(f item) {
+		return false;
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		if (a(new f(item))) {
+			return true;
+		}
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 			return true;

@@ -8,18 +8,34 @@ import com.obvivex.active.view.refresh.CustomListView;
 
 /**
  * Pull and load of Test2Activity's list: a refresh shows the list again from its one entry "0";
- * loading more adds the next number.
+ * loading more adds the next number. In ChatActivity a pull loads the earlier messages, while
+ * there are more.
  */
 class RefreshListener implements CustomListView.OnRefreshListener, CustomListView.OnLoadListener {
 
 	private final Test2Activity activity;
+	private final ChatActivity chat;
 
 	RefreshListener(Test2Activity activity) {
 		this.activity = activity;
+		this.chat = null;
+	}
+
+	RefreshListener(ChatActivity chat) {
+		this.activity = null;
+		this.chat = chat;
 	}
 
 	@Override
 	public void onRefresh() {
+		if (chat != null) {
+			if (chat.hasMore) {
+				chat.loadMessages();
+			} else {
+				chat.listView.onRefreshComplete();
+			}
+			return;
+		}
 		activity.items.clear();
 		activity.items.add("0");
 		list().onRefreshComplete();
@@ -28,6 +44,10 @@ class RefreshListener implements CustomListView.OnRefreshListener, CustomListVie
 
 	@Override
 	public void onLoad() {
+		if (chat != null) {
+			chat.listView.onLoadComplete();
+			return;
+		}
 		activity.items.add(String.valueOf(activity.items.size()));
 		list().onLoadComplete();
 		notifyList();

@@ -47,6 +47,10 @@ public class UserSession implements Serializable {
 		}
 	}
 
+	public String getUserId() {
+		return userId;
+	}
+
 	public String getName() {
 		return name;
 	}

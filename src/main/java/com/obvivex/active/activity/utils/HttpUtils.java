@@ -49,6 +49,12 @@ public final class HttpUtils {
 		send(context, false, url, params, null, JSON, callback, null);
 	}
 
+	/** The same as get, with options. */
+	public static <T> void request(Context context, String url, RequestParams params, ResponseParser<T> parser,
+			RequestCallback<T> callback, HttpOptions options) {
+		send(context, false, url, params, null, parser, callback, options);
+	}
+
 	public static <T> void get(Context context, String url, RequestParams params, ResponseParser<T> parser,
 			RequestCallback<T> callback) {
 		send(context, false, url, params, null, parser, callback, null);

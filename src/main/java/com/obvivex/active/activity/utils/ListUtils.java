@@ -15,4 +15,10 @@ public final class ListUtils {
 	public static void launch(Context context, Class<?> cls, String id) {
 		context.startActivity(new Intent(context, cls).putExtra("id", id));
 	}
+
+	/** Opens the user's page, OtherInfoActivity, for the user id (the extra "userId"). */
+	public static void openUserPage(Context context, String userId) {
+		context.startActivity(new Intent().setClassName(context, "com.obvivex.active.activity.activity.OtherInfoActivity")
+				.putExtra("userId", userId));
+	}
 }

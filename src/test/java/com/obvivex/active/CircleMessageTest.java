@@ -1,0 +1,152 @@
+package com.obvivex.active;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.CaptureActivity;
+import com.obvivex.active.activity.activity.ChatActivity;
+import com.obvivex.active.activity.activity.HomeActivity;
+import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.activity.SecretMsgActivity;
+import com.obvivex.active.activity.app.AppContext;
+import com.obvivex.active.activity.bean.UserSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The circle program's messages and chat, and its QR scanner, against the stand-in server.
+ */
+public class CircleMessageTest extends AppTest {
+
+    @Before
+    public void proxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+    }
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Registers a circle user; returns its session {UserId, UserName, Token...}. */
+    private JSONObject user(String phone, String name) throws Exception {
+        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
+        return call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
+                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data");
+    }
+
+    private static void logIn(JSONObject session) {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContext.getInstance().login(UserSession.fromJson(session));
+    }
+
+    private static Activity chat(JSONObject with) throws Exception {
+        Activity chat = Screens.launch(ChatActivity.class, new Intent().putExtra(ChatActivity.EXTRA_USER_ID,
+                with.getString("UserId")).putExtra(ChatActivity.EXTRA_USER_NAME, with.getString("UserName")));
+        Screens.settle();
+        return chat;
+    }
+
+    @Test
+    public void aMessageSentIsListedInTheConversationAndAnEmptyOneIsNot() throws Exception {
+        JSONObject me = user("13800000001", "小圈");
+        JSONObject friend = user("13800000002", "阿青");
+        logIn(me);
+        Activity chat = chat(friend);
+        assertEquals("阿青", chat.getTitle().toString());
+        type(chat, R.id.send_edt, "   ");
+        click(chat, R.id.send);
+        assertEquals("请输入消息内容", toast());
+        type(chat, R.id.send_edt, "周末一起去图书馆吗？");
+        click(chat, R.id.send);
+        assertTrue(Screens.texts(chat).contains("周末一起去图书馆吗？"));
+        assertTrue(Screens.texts(chat).contains("说点什么..."));
+        JSONObject inbox = call("api/User/GetMsgList", null, friend.getString("Token"));
+        assertEquals(1, inbox.getInt("Count"));
+        assertEquals("小圈", inbox.getJSONArray("Data").getJSONObject(0).getString("UserName"));
+    }
+
+    @Test
+    public void messagesReceivedShowInTheBellListsAndTheirConversation() throws Exception {
+        JSONObject me = user("13800000001", "小圈");
+        JSONObject friend = user("13800000002", "阿青");
+        for (String text : Arrays.asList("在吗？", "明天的课换教室了")) {
+            call("api/User/SendMsg", new JSONObject().put("ToUserId", me.getString("UserId")).put("Msg", text),
+                    friend.getString("Token"));
+        }
+        logIn(me);
+        Activity messages = Screens.launch(MyMessageActivity.class);
+        Screens.settle();
+        List<String> texts = Screens.texts(messages);
+        assertTrue(texts.containsAll(Arrays.asList("2", "阿青", "[2条未读] 明天的课换教室了")));
+        Activity secret = Screens.launch(SecretMsgActivity.class);
+        Screens.settle();
+        texts = Screens.texts(secret);
+        assertTrue(texts.indexOf("明天的课换教室了") < texts.indexOf("在吗？"));
+        texts = Screens.texts(chat(friend));
+        assertTrue(texts.indexOf("在吗？") < texts.indexOf("明天的课换教室了"));
+        JSONObject chats = call("api/User/GetChatList", null, me.getString("Token"));
+        assertEquals(0, chats.getJSONArray("Data").getJSONObject(0).getInt("Count"));
+    }
+
+    @Test
+    public void theScannerDecodesAQrCodeInTheCameraFrameAndHomeShowsIt() throws Exception {
+        logIn(user("13800000001", "小圈"));
+        Activity home = Screens.launch(HomeActivity.class);
+        Screens.settle();
+        click(home, R.id.scan);
+        CaptureActivity capture = (CaptureActivity) Screens.next(home);
+        SurfaceView preview = (SurfaceView) capture.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        Field field = capture.getCameraManager().getClass().getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(capture.getCameraManager());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame(size.width, size.height, new byte[size.width * size.height * 3 / 2]));
+        Screens.settle();
+        assertTrue(capture.isFinishing());
+        returnResult(capture, home);
+        assertEquals("https://circle.example/u/42", toast());
+    }
+
+    /** A camera frame (YUV, its luminance first): white, with a QR code in the middle. */
+    private static byte[] frame(int width, int height, byte[] data) throws Exception {
+        Arrays.fill(data, (byte) 0xFF);
+        int side = Math.min(width, height) / 3;
+        BitMatrix code = new QRCodeWriter().encode("https://circle.example/u/42", BarcodeFormat.QR_CODE, side, side);
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (code.get(x, y)) {
+                    data[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return data;
+    }
+}
