@@ -3,8 +3,11 @@ package com.obvivex.active;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -14,18 +17,23 @@ import com.obvivex.active.activity.activity.CaptureActivity;
 import com.obvivex.active.activity.activity.ChatActivity;
 import com.obvivex.active.activity.activity.HomeActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.activity.PhotoExplorerActivity;
 import com.obvivex.active.activity.activity.SecretMsgActivity;
 import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
+import com.obvivex.active.activity.model.ImageInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The circle program's messages and chat, and its QR scanner, against the stand-in server.
+ * The circle program's messages and chat, its picture picker and its QR scanner, against the stand-in
+ * server.
  */
 public class CircleMessageTest extends AppTest {
 
@@ -131,6 +140,38 @@ public class CircleMessageTest extends AppTest {
         assertTrue(capture.isFinishing());
         returnResult(capture, home);
         assertEquals("https://circle.example/u/42", toast());
+    }
+
+    @Test
+    public void thePickerShowsThePhonesPicturesByFolderAndHandsBackThePicked() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File root = Environment.getExternalStorageDirectory();
+        for (String path : Arrays.asList("DCIM/Camera/a.jpg", "DCIM/Camera/b.png", "Pictures/c.jpg", "Pictures/notes.txt")) {
+            File file = new File(root, path);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+        }
+        Activity picker = Screens.launch(PhotoExplorerActivity.class, new Intent().putExtra("key_max_count", 2));
+        Screens.settle();
+        assertTrue(Screens.texts(picker).containsAll(Arrays.asList("所有图片", "共3张")));
+        GridView grid = (GridView) picker.findViewById(R.id.photo_gridView_show_pic);
+        for (int i = 1; i <= 3; i++) {
+            grid.getAdapter().getView(i, null, grid).performClick();
+        }
+        assertEquals("最多选择2张", toast());
+        click(picker, R.id.photo_layout_id_bottom);
+        ListView dirs = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("/Camera（2张）", dirs.getAdapter().getItem(0));
+        shadowOf(dirs).performItemClick(0);
+        assertTrue(Screens.texts(picker).containsAll(Arrays.asList("Camera", "共2张")));
+        Activity single = Screens.launch(PhotoExplorerActivity.class, new Intent().putExtra("key_max_count", 1));
+        Screens.settle();
+        grid = (GridView) single.findViewById(R.id.photo_gridView_show_pic);
+        String first = ((ImageInfo) grid.getAdapter().getItem(1)).getPath();
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertTrue(single.isFinishing());
+        assertEquals(8193, shadowOf(single).getResultCode());
+        assertEquals(Arrays.asList(first), shadowOf(single).getResultIntent().getStringArrayListExtra("image_list"));
     }
 
     /** A camera frame (YUV, its luminance first): white, with a QR code in the middle. */
