@@ -69,7 +69,8 @@ public class f {
     }
 
     /** setShowAsAction. */
-    public void e(int actionEnum) {
+    public f e(int actionEnum) {
         item.setShowAsAction(actionEnum);
+        return this;
     }
 }

@@ -111,20 +111,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			finish();
 			return;
 		}
-		initComponents();
-		FrameLayout root = new FrameLayout(this);
-		root.addView(getLayoutInflater().inflate(getLayoutId(), root, false));
-		loadView = new LoadView(this);
-		loadingView = loadView;
-		loadView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (loadView.getState() == LoadView.STATE_FAILED) {
-					onLoadData();
-				}
-			}
-		});
-		root.addView(loadView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		topAlert = new TextView(this);
 		topAlert.setBackgroundColor(Color.parseColor("#E6333333"));
 		topAlert.setTextColor(Color.WHITE);
@@ -139,6 +125,20 @@ public abstract class BaseActivity extends FragmentActivity {
 				dismissTopAlert();
 			}
 		});
+		initComponents();
+		FrameLayout root = new FrameLayout(this);
+		root.addView(getLayoutInflater().inflate(getLayoutId(), root, false));
+		loadView = new LoadView(this);
+		loadingView = loadView;
+		loadView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (loadView.getState() == LoadView.STATE_FAILED) {
+					onLoadData();
+				}
+			}
+		});
+		root.addView(loadView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		root.addView(topAlert, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 		setContentView(root);
 		if (getActionBar() != null) {
@@ -188,8 +188,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		return super.dispatchTouchEvent(ev);
 	}
 
-	/** Reads the intent; false finishes the screen. */
+	/** Reads the intent; false finishes the screen. By default parseIntent. */
 	public boolean handleIntent(Intent intent) {
+		return parseIntent(intent);
+	}
+
+	/** Reads the intent; false finishes the screen. */
+	public boolean parseIntent(Intent intent) {
 		return true;
 	}
 
@@ -310,6 +315,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		if (a(new f(item))) {
+			return true;
+		}
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 			return true;

@@ -9,21 +9,31 @@ import com.obvivex.active.view.refresh.CustomListView;
 /**
  * Pull and load of Test2Activity's list: a refresh shows the list again from its one entry "0";
  * loading more adds the next number. Of JoinInActivity's list: a refresh loads the first page
- * again, loading more the next one.
+ * again, loading more the next one. In ChatActivity a pull loads the earlier messages, while
+ * there are more.
  */
 class RefreshListener implements CustomListView.OnRefreshListener, CustomListView.OnLoadListener {
 
 	private final Test2Activity activity;
 	private final JoinInActivity joinIn;
+	private final ChatActivity chat;
 
 	RefreshListener(Test2Activity activity) {
 		this.activity = activity;
 		this.joinIn = null;
+		this.chat = null;
 	}
 
 	RefreshListener(JoinInActivity joinIn) {
 		this.activity = null;
 		this.joinIn = joinIn;
+		this.chat = null;
+	}
+
+	RefreshListener(ChatActivity chat) {
+		this.activity = null;
+		this.joinIn = null;
+		this.chat = chat;
 	}
 
 	@Override
@@ -31,6 +41,14 @@ class RefreshListener implements CustomListView.OnRefreshListener, CustomListVie
 		if (joinIn != null) {
 			joinIn.pageIndex = 0;
 			joinIn.loadJoinList();
+			return;
+		}
+		if (chat != null) {
+			if (chat.hasMore) {
+				chat.loadMessages();
+			} else {
+				chat.listView.onRefreshComplete();
+			}
 			return;
 		}
 		activity.items.clear();
@@ -43,6 +61,10 @@ class RefreshListener implements CustomListView.OnRefreshListener, CustomListVie
 	public void onLoad() {
 		if (joinIn != null) {
 			joinIn.loadJoinList();
+			return;
+		}
+		if (chat != null) {
+			chat.listView.onLoadComplete();
 			return;
 		}
 		activity.items.add(String.valueOf(activity.items.size()));

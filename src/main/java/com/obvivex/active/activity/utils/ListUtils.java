@@ -27,4 +27,10 @@ public final class ListUtils {
 			ImageLoader.display(url, view);
 		}
 	}
+
+	/** Opens the user's page, OtherInfoActivity, for the user id (the extra "userId"). */
+	public static void openUserPage(Context context, String userId) {
+		context.startActivity(new Intent().setClassName(context, "com.obvivex.active.activity.activity.OtherInfoActivity")
+				.putExtra("userId", userId));
+	}
 }
