@@ -334,9 +334,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		return false;
 	}
 
-	/** Tells text in a toast. */
+	/** Tells the user text: in a toast, and in the top alert, which goes by itself. */
 	public void showMessage(String text) {
 		showToast(text);
+		showTopAlert(0, true, 2000, text);
 	}
 
 	/** True for the screens that ask for the toolbar; every screen has the action bar of its theme. */
