@@ -11,7 +11,7 @@ import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.ImageInfo;
 import com.obvivex.active.activity.widget.adapter.PhotoGridAdapter;
 import com.obvivex.active.activity.widget.adapter.PhotoPagerAdapter;
-import com.obvivex.active.activity.widget.photoview.PhotoView;
+import com.obvivex.active.view.photoview.PhotoView;
 import com.obvivex.active.activity.widget.photoview.PhotoViewAttacher.PhotoViewTapListener;
 import com.obvivex.widget.LoopViewPager;
 
