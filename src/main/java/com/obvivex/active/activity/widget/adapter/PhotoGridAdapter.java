@@ -30,6 +30,9 @@ public class PhotoGridAdapter extends BaseListAdapter<ImageInfo> {
 	/** The grid showing now, so that other screens can refresh it. */
 	public static PhotoGridAdapter currentAdapter;
 
+	/** The pictures of the grid showing now (its own list), for the picture viewer to page through. */
+	public static ArrayList<ImageInfo> imageList;
+
 	private final PhotoSelectCallback callback;
 	private final int maxCount;
 	private PhotoChooser chooser;
@@ -37,6 +40,7 @@ public class PhotoGridAdapter extends BaseListAdapter<ImageInfo> {
 	@SuppressWarnings("unchecked")
 	public PhotoGridAdapter(Context context, List<ImageInfo> images, PhotoSelectCallback callback, int maxCount, ArrayList<String> selected) {
 		super(images);
+		imageList = (images instanceof ArrayList) ? (ArrayList<ImageInfo>) images : new ArrayList<ImageInfo>(images);
 		this.callback = callback;
 		this.maxCount = maxCount;
 		setSelected(selected);
