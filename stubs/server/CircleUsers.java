@@ -65,6 +65,58 @@ class CircleUsers {
             }
             return Circle.ok(address.getString("Id"));
         });
+        s.route("api/My/GetUserDetail", r -> {
+            if (r.user == null) {
+                return Circle.loginFirst();
+            }
+            JSONObject u = r.user;
+            String birthday = u.optString("Birthday");
+            int age = birthday.isEmpty() ? 0
+                    : java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+            return Circle.ok(new JSONObject().put("UserId", u.getString("UserId")).put("Nickname", u.optString("UserName"))
+                    .put("Avatar", u.optString("ImgUrl")).put("Sex", u.optInt("Sex")).put("Birthday", birthday).put("Age", age)
+                    .put("Address", u.optString("Address")).put("School", u.optString("School")).put("Sign", u.optString("Sign"))
+                    .put("Characters", list(u, "Characters")).put("Interests", list(u, "Interests")));
+        });
+        s.route("api/My/PostUpdateUserInfo", r -> {
+            if (r.user == null) {
+                return Circle.loginFirst();
+            }
+            String value = r.body.optString("Value").trim();
+            int type = r.body.optInt("Type", -1);
+            if (type == 2) {
+                r.user.put("Sex", "男".equals(value) ? 1 : "女".equals(value) ? 2 : 0);
+            } else if (type == 3) {
+                try {
+                    java.time.LocalDate.parse(value);
+                } catch (java.time.format.DateTimeParseException e) {
+                    return Circle.fail("1000", "生日格式不对");
+                }
+                r.user.put("Birthday", value);
+            } else if (type >= 0 && type < INFO_KEYS.length && INFO_KEYS[type] != null) {
+                if (value.isEmpty() && type != 5) {
+                    return Circle.fail("1000", "内容不能为空");
+                }
+                r.user.put(INFO_KEYS[type], value);
+            } else {
+                return Circle.fail("1000", "不能修改的资料");
+            }
+            return Circle.ok("");
+        });
+        s.route("api/My/AddUserCharacter", r -> {
+            if (r.user == null) {
+                return Circle.loginFirst();
+            }
+            r.user.put("Characters", labels(r.body.opt("Character")));
+            return Circle.ok("");
+        });
+        s.route("api/My/AddUserInterest", r -> {
+            if (r.user == null) {
+                return Circle.loginFirst();
+            }
+            r.user.put("Interests", labels(r.body.opt("Interest")));
+            return Circle.ok("");
+        });
         s.route("api/User/GetSimpleUserDetail", r -> {
             JSONObject user = byId(circle, r.param("toUserId"));
             if (user == null) {
@@ -88,6 +140,14 @@ class CircleUsers {
             found.sort(Comparator.comparingLong((JSONObject p) -> p.optLong("CreateTime")).reversed());
             return Circle.page(found, r);
         });
+    }
+
+    /** The user's key each PostUpdateUserInfo Type sets (2 sex and 3 birthday are checked apart). */
+    private static final String[] INFO_KEYS = { "ImgUrl", "UserName", null, null, "Address", "Sign", "School" };
+
+    /** The labels sent, as an array or its text. */
+    private static JSONArray labels(Object sent) throws JSONException {
+        return sent instanceof JSONArray ? (JSONArray) sent : sent == null ? new JSONArray() : new JSONArray(sent.toString());
     }
 
     static JSONObject byId(Circle circle, String userId) {

@@ -423,6 +423,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		showTopAlert(icon, autoDismiss, duration, text);
 	}
 
+	/** The same as showLoading. */
+	public void showLoadingDialog(String text) {
+		showLoading(text);
+	}
+
 	/** Shows text with the loading icon in the top alert. */
 	public void showLoading(String text) {
 		showTopAlert(R.drawable.login_ing, false, 0, text);

@@ -291,7 +291,7 @@ public class MyInfoActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     // show UserInfo
-    private void showUserInfo(UserDetail result) {
+    void showUserInfo(UserDetail result) {
         hobbyLabels.addAll(result.getInterests());
         personalityLabels.addAll(result.getCharacters());
         showInterestLabels(hobbyLabels);
@@ -320,7 +320,7 @@ public class MyInfoActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     // update UserInfo
-    private void updateUserInfo(final int type, String value) {
+    void updateUserInfo(final int type, String value) {
         RequestParams params = new RequestParams(true);
         params.put("Value", value);
         params.put("Type", type);
@@ -333,7 +333,7 @@ public class MyInfoActivity extends BaseActivity implements TextWatcher, View.On
         HttpUtils.getPlain(this, "http://api.service.example:8088/api/Dic/GetUploadToken", new RequestParams(), new UploadTokenHandler(this, filePath));
     }
 
-    private void uploadFile(String filePath, String token) {
+    void uploadFile(String filePath, String token) {
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(filePath, ListUtils.createUploadKey(), token, new HeadUploadCompletionHandler(this, filePath), new UploadOptions(null, null, false, new HeadUploadProgressHandler(this), null));
     }

@@ -10,6 +10,9 @@ class SexCancelListener implements DialogInterface.OnClickListener {
 	SexCancelListener(AuthResumeActivity activity) {
 	}
 
+	SexCancelListener(MyInfoActivity activity) {
+	}
+
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

@@ -33,6 +33,14 @@ public final class HttpUtils {
 		}
 	};
 
+	/** Reads the answer as plain text. */
+	private static final ResponseParser<String> TEXT = new ResponseParser<String>() {
+		@Override
+		public String parse(String text) throws Exception {
+			return text;
+		}
+	};
+
 	private HttpUtils() {
 	}
 
@@ -102,6 +110,11 @@ public final class HttpUtils {
 	public static <T> void postParsed(Context context, String url, RequestParams params, ResponseParser<T> parser,
 			RequestCallback<T> callback) {
 		send(context, true, url, params, null, parser, callback, null);
+	}
+
+	/** GETs url and hands the answer's text as it is. */
+	public static void getPlain(Context context, String url, RequestParams params, RequestCallback<String> callback) {
+		send(context, false, url, params, null, TEXT, callback, null);
 	}
 
 	/** GETs url on the calling thread (not the main one) and returns the answer's text. */

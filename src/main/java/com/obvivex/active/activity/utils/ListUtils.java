@@ -33,4 +33,14 @@ public final class ListUtils {
 		context.startActivity(new Intent().setClassName(context, "com.obvivex.active.activity.activity.OtherInfoActivity")
 				.putExtra("userId", userId));
 	}
+
+	/** Whether list is null or has no item. */
+	public static boolean isEmpty(java.util.List<?> list) {
+		return list == null || list.isEmpty();
+	}
+
+	/** A new unique key for a file uploaded to the storage. */
+	public static String createUploadKey() {
+		return java.util.UUID.randomUUID().toString().replace("-", "");
+	}
 }

@@ -47,4 +47,11 @@ public final class StringUtils {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
 	}
+
+	/** Whether both lists hold the same strings in the same order (null as empty). */
+	public static boolean isSameList(java.util.List<?> a, java.util.List<?> b) {
+		java.util.List<?> x = a == null ? java.util.Collections.emptyList() : a;
+		java.util.List<?> y = b == null ? java.util.Collections.emptyList() : b;
+		return x.equals(y);
+	}
 }

@@ -42,4 +42,13 @@ public final class TimeFormatter {
 		}
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
 	}
+
+	/** The day of a date given as "yyyy-MM-dd..." (e.g. with a time after it): "yyyy-MM-dd", or null when there is none. */
+	public static String formatDate(String date) {
+		if (date == null || !date.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
+			return null;
+		}
+		String[] parts = date.split("[-T ]");
+		return parts[0] + "-" + parts[1] + "-" + parts[2];
+	}
 }
