@@ -98,20 +98,6 @@ class Circle {
             advices.add(new JSONObject().put("UserId", r.user.getString("UserId")).put("Content", r.body.optString("Content")));
             return ok("");
         });
-        s.route("api/My/GetUserDetail", r -> {
-            if (r.user == null) {
-                return loginFirst();
-            }
-            JSONObject detail = new JSONObject();
-            for (String key : new String[] { "UserId", "UserName", "Phone", "ImgUrl", "Sign" }) {
-                detail.put(key, r.user.opt(key));
-            }
-            int count = 0;
-            for (JSONObject p : posts) {
-                count += p.getString("UserId").equals(r.user.getString("UserId")) ? 1 : 0;
-            }
-            return ok(detail.put("PostCount", count).put("ClickCount", r.user.optInt("ClickCount")));
-        });
         s.route("api/User/GetBellMessageTip", r -> {
             if (r.user == null) {
                 return loginFirst();

@@ -73,7 +73,13 @@ class CircleUsers {
             String birthday = u.optString("Birthday");
             int age = birthday.isEmpty() ? 0
                     : java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+            int posts = 0;
+            for (JSONObject p : s.circle.posts) {
+                posts += p.getString("UserId").equals(u.getString("UserId")) ? 1 : 0;
+            }
             return Circle.ok(new JSONObject().put("UserId", u.getString("UserId")).put("Nickname", u.optString("UserName"))
+                    .put("UserName", u.optString("UserName")).put("Phone", u.opt("Phone")).put("ImgUrl", u.optString("ImgUrl"))
+                    .put("PostCount", posts).put("ClickCount", u.optInt("ClickCount"))
                     .put("Avatar", u.optString("ImgUrl")).put("Sex", u.optInt("Sex")).put("Birthday", birthday).put("Age", age)
                     .put("Address", u.optString("Address")).put("School", u.optString("School")).put("Sign", u.optString("Sign"))
                     .put("Characters", list(u, "Characters")).put("Interests", list(u, "Interests")));
