@@ -1,0 +1,41 @@
+package com.obvivex.active.activity.widget.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * 表情翻页: the face panel's pages, views made by the screen.
+ */
+public class FacePagerAdapter extends PagerAdapter {
+
+	private final List<View> views;
+
+	@SuppressWarnings("unchecked")
+	public FacePagerAdapter(List views) {
+		this.views = views;
+	}
+
+	@Override
+	public int getCount() {
+		return views.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(views.get(position));
+		return views.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}
