@@ -2,6 +2,8 @@ package com.obvivex.active.activity;
 
 import android.view.View;
 
+import com.obvivex.active.activity.activity.CaptureActivity;
+
 /**
  * 点击退出
  */
