@@ -18,8 +18,60 @@ class CircleUsers {
     /** Receiving addresses {Id, UserId, ReceiveName, ReceivePhone, AddressStr, AddressDetail}. */
     final List<JSONObject> addresses = new ArrayList<JSONObject>();
 
+    /**
+     * Who brought whom into the app {Phone, UserName, Inviter (a phone), CreateTime}: the app never
+     * records it, so a few are seeded (13800000001 brought in by the helper, with two people and one
+     * of theirs).
+     */
+    final List<JSONObject> relations = new ArrayList<JSONObject>();
+
+    /** 人脉等级 (the app's ContactRanks, 1 D up to 9 百万) and the contacts each takes. */
+    private static final String[] RANKS = { "D级", "C级", "B级", "A级", "副官", "优秀", "超优秀", "完美", "百万" };
+    private static final int[] RANK_CONTACTS = { 1, 3, 5, 10, 20, 50, 100, 500, 1000 };
+
     CircleUsers(final StandInServer s) throws JSONException {
         final Circle circle = s.circle;
+        long now = System.currentTimeMillis() / 1000;
+        relation("13800000001", "", "10000000000", now - 30 * 86400);
+        relation("13900000001", "小林", "13800000001", now - 20 * 86400);
+        relation("13900000002", "小夏", "13800000001", now - 10 * 86400);
+        relation("13900000003", "阿杰", "13900000001", now - 5 * 86400);
+        s.route("api/User/GetMyRelation", r -> {
+            if (r.user == null) {
+                return Circle.loginFirst();
+            }
+            String phone = r.user.getString("Phone");
+            int count = contacts(phone, 1).size() + contacts(phone, 2).size();
+            int level = 0;
+            while (level < RANKS.length && count >= RANK_CONTACTS[level]) {
+                level++;
+            }
+            String upper = "无";
+            for (JSONObject rel : relations) {
+                if (rel.getString("Phone").equals(phone)) {
+                    upper = name(circle, rel.getString("Inviter"));
+                }
+            }
+            return Circle.ok(new JSONObject().put("ImgUrl", r.user.optString("ImgUrl")).put("UpperName", "上级：" + upper)
+                    .put("ContactCount", count).put("Level", level)
+                    .put("RangeText", level == 0 ? "还没有人脉等级" : "人脉等级：" + RANKS[level - 1])
+                    .put("RangeTips", level == RANKS.length ? "已是最高等级"
+                            : "再发展" + (RANK_CONTACTS[level] - count) + "人升为" + RANKS[level])
+                    // commissions from contacts are not kept (ContactIncomeActivity's lists have none either)
+                    .put("PendingCommission", "待返利 0.00元").put("ReceivedCommission", "已返利 0.00元")
+                    .put("StrategyUrl", "http://api.app.example:8088/Html/ContactStrategy.html"));
+        });
+        s.route("api/User/GetMyRelationList", r -> {
+            if (r.user == null) {
+                return Circle.loginFirst();
+            }
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject rel : contacts(r.user.getString("Phone"), "2".equals(r.param("degree")) ? 2 : 1)) {
+                found.add(new JSONObject().put("UserName", name(circle, rel.getString("Phone")))
+                        .put("CreateTime", rel.getLong("CreateTime")));
+            }
+            return Circle.page(found, r);
+        });
         s.route("api/My/GetResume", r -> {
             if (r.user == null) {
                 return Circle.loginFirst();
@@ -146,6 +198,42 @@ class CircleUsers {
             found.sort(Comparator.comparingLong((JSONObject p) -> p.optLong("CreateTime")).reversed());
             return Circle.page(found, r);
         });
+    }
+
+    private void relation(String phone, String name, String inviter, long time) throws JSONException {
+        relations.add(new JSONObject().put("Phone", phone).put("UserName", name).put("Inviter", inviter).put("CreateTime", time));
+    }
+
+    /** The relations of the people phone brought in (degree 1), or that those brought in (degree 2). */
+    private List<JSONObject> contacts(String phone, int degree) throws JSONException {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject rel : relations) {
+            if (rel.getString("Inviter").equals(phone)) {
+                found.add(rel);
+            }
+        }
+        if (degree == 1) {
+            return found;
+        }
+        List<JSONObject> second = new ArrayList<JSONObject>();
+        for (JSONObject first : found) {
+            second.addAll(contacts(first.getString("Phone"), 1));
+        }
+        return second;
+    }
+
+    /** The name of the registered user of phone, else the one the relation keeps. */
+    private String name(Circle circle, String phone) throws JSONException {
+        JSONObject user = circle.users.get(phone);
+        if (user != null) {
+            return user.optString("UserName");
+        }
+        for (JSONObject rel : relations) {
+            if (rel.getString("Phone").equals(phone)) {
+                return rel.getString("UserName");
+            }
+        }
+        return phone;
     }
 
     /** The user's key each PostUpdateUserInfo Type sets (2 sex and 3 birthday are checked apart). */

@@ -243,9 +243,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		return hasLoadingState();
 	}
 
-	/** True to show the back arrow in the action bar, which closes the screen. */
+	/** True to show the back arrow in the action bar, which closes the screen: by default isShowBackButton. */
 	public boolean shouldShowBack() {
-		return false;
+		return isShowBackButton();
 	}
 
 	public boolean canSlideBack() {
@@ -308,9 +308,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		return b(new d(menu)) && super.onPrepareOptionsMenu(menu);
 	}
 
-	/** Fills the options menu each time it shows (ActionBarSherlock's onPrepareOptionsMenu). */
+	/** Fills the options menu each time it shows (ActionBarSherlock's onPrepareOptionsMenu): by default onPrepareOptionsMenu(d). */
 	public boolean b(d menu) {
-		return true;
+		return onPrepareOptionsMenu(menu);
 	}
 
 	@Override
@@ -486,5 +486,15 @@ public abstract class BaseActivity extends FragmentActivity {
 		intent.putExtras(data);
 		startActivity(intent);
 		finish();
+	}
+
+	/** The same as shouldShowBack. */
+	public boolean isShowBackButton() {
+		return false;
+	}
+
+	/** Fills the options menu each time it shows (ActionBarSherlock's onPrepareOptionsMenu, under its own name). */
+	public boolean onPrepareOptionsMenu(d menu) {
+		return true;
 	}
 }

@@ -145,4 +145,10 @@ public final class HttpUtils {
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
+
+	/** GETs with the given token in place of the logged-in user's. */
+	public static void getWithToken(Context context, String url, RequestParams params, String token,
+			RequestCallback<JSONObject> callback) {
+		send(context, false, url, params, token, JSON, callback, null);
+	}
 }

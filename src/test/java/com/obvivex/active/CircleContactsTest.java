@@ -1,0 +1,107 @@
+package com.obvivex.active;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.MyContactsActivity;
+import com.obvivex.active.activity.activity.MyInfoActivity;
+import com.obvivex.active.activity.activity.MyWaitRebateActivity;
+import com.obvivex.active.activity.activity.PhotoExplorerActivity;
+import com.obvivex.active.activity.activity.WebActivity;
+import com.obvivex.active.activity.app.AppContext;
+import com.obvivex.active.activity.bean.UserSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The circle program's contacts, the rebates that wait, and my info's head picture upload.
+ */
+public class CircleContactsTest extends AppTest {
+
+    @Before
+    public void logIn() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+        // 13800000001 has seeded contacts (two people and one of theirs) and shop orders
+        call("api/User/GetRegisterValidate?phone=13800000001", null, null);
+        JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000001").put("PassWord", "secret1")
+                .put("UserName", "小何").put("Code", server.codeFor("13800000001")), null).getJSONObject("Data");
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContext.getInstance().login(UserSession.fromJson(user));
+    }
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myContactsShowTheUpperTheRankAndBothDegrees() {
+        Activity contacts = Screens.launch(MyContactsActivity.class);
+        Screens.settle();
+        assertEquals("上级：趣圈小助手", text(contacts, R.id.upper));
+        assertEquals("3人", text(contacts, R.id.total));
+        assertEquals("人脉等级：C级", text(contacts, R.id.content));
+        assertEquals("再发展2人升为B级", text(contacts, R.id.content_tips));
+        String shown = Screens.texts(contacts).toString();
+        assertTrue(shown, shown.contains("小林") && shown.contains("小夏") && shown.contains("阿杰"));
+    }
+
+    @Test
+    public void myContactsAskToLogInFirst() {
+        AppContext.getInstance().logout();
+        Screens.launch(MyContactsActivity.class);
+        Screens.settle();
+        assertEquals("您尚未登录，请先去登录账号", toast());
+    }
+
+    @Test
+    public void theRebatesThatWaitListThePendingOrderAndOpenTheGuide() {
+        Activity rebates = Screens.launch(MyWaitRebateActivity.class, new Intent().putExtra("url", "http://guide.example/"));
+        Screens.pass(3000);
+        List<String> shown = Screens.texts(rebates);
+        assertTrue(shown.toString(), shown.contains("无线蓝牙耳机") && !shown.contains("校园定制帆布包"));
+        click(rebates, R.id.layout_fanli);
+        Intent guide = shadowOf(rebates).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("http://guide.example/", guide.getStringExtra("key_url"));
+    }
+
+    @Test
+    public void theHeadPictureGetsItsTokenAndEndsInTheUploadFailure() throws Exception {
+        Activity info = Screens.launch(MyInfoActivity.class);
+        Screens.settle();
+        click(info, R.id.head_view);
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        assertEquals(PhotoExplorerActivity.class.getName(), picker.getComponent().getClassName());
+        File picture = File.createTempFile("head", ".png");
+        Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+        shadowOf(info).receiveResult(picker, 8193,
+                new Intent().putStringArrayListExtra("image_list", new ArrayList<String>(Arrays.asList(picture.getPath()))));
+        Screens.pass(2000);
+        // the stand-in's token reaches the Qiniu SDK, which refuses it: the screen tells its error
+        assertEquals("invalid token", toast());
+    }
+}
