@@ -2,6 +2,7 @@ package com.obvivex.active;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
@@ -65,6 +66,7 @@ public class CircleContactsTest extends AppTest {
         assertEquals("3人", text(contacts, R.id.total));
         assertEquals("人脉等级：C级", text(contacts, R.id.content));
         assertEquals("再发展2人升为B级", text(contacts, R.id.content_tips));
+        assertEquals(R.drawable.c, shadowOf(((ImageView) contacts.findViewById(R.id.rank1)).getDrawable()).getCreatedFromResId());
         String shown = Screens.texts(contacts).toString();
         assertTrue(shown, shown.contains("小林") && shown.contains("小夏") && shown.contains("阿杰"));
     }
