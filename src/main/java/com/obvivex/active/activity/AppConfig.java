@@ -20,5 +20,8 @@ public final class AppConfig {
 
 		/** 缓存目录, emptied on the first run. */
 		public static final String CACHE_DIR = ROOT_DIR + "cache/";
+
+		/** 应用根目录 without the last "/". */
+		public static final String rootPath = ROOT_DIR.substring(0, ROOT_DIR.length() - 1);
 	}
 }

@@ -360,9 +360,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		return actionBar;
 	}
 
-	/** Shows title as the screen's title, in the action bar when show is true. */
+	/**
+	 * Shows title as the screen's title, in the action bar when show is true. It is set as the
+	 * Activity sets it, past a screen's own setTitle (which may keep a given title from the page's).
+	 */
 	public void showTitle(String title, boolean show) {
-		setTitle(title);
+		super.setTitle(title);
 		if (getActionBar() != null) {
 			getActionBar().setDisplayShowTitleEnabled(show);
 		}
@@ -486,5 +489,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		intent.putExtras(data);
 		startActivity(intent);
 		finish();
+	}
+
+	/** Takes away what showProgress showed. */
+	public void hideProgress() {
+		dismissTopAlert();
 	}
 }

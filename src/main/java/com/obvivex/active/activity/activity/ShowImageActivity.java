@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 
 import com.obvivex.active.activity.AppConfig;
 import com.obvivex.active.activity.R;
-import com.obvivex.active.activity.bean.ActivityItem;
+import com.obvivex.active.activity.model.ActivityItem;
 import com.obvivex.active.activity.utils.ImageLoader;
 import com.obvivex.active.activity.utils.StringUtils;
 import com.obvivex.active.activity.widget.HackyViewPager;
-import com.obvivex.active.activity.widget.photoview.PhotoView;
+import com.obvivex.active.view.photoview.PhotoView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -107,4 +107,9 @@ public class AppContext {
 			return null;
 		}
 	}
+
+	/** The application's context. */
+	public Context getContext() {
+		return context;
+	}
 }

@@ -20,4 +20,13 @@ public final class ImageLoader {
 		}
 		loader.displayImage(url, view);
 	}
+
+	/** The picture at url (http or file), loaded now on the calling thread; null when it can't be had. */
+	public static android.graphics.Bitmap loadBitmap(String url) {
+		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(ImageLoaderConfiguration.createDefault(com.obvivex.active.activity.app.AppContext.getInstance().getContext()));
+		}
+		return loader.loadImageSync(url);
+	}
 }

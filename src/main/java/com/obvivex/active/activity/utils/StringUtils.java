@@ -54,4 +54,14 @@ public final class StringUtils {
 		java.util.List<?> y = b == null ? java.util.Collections.emptyList() : b;
 		return x.equals(y);
 	}
+
+	/** True when every one of the strings is null or only whitespace. */
+	public static boolean isAllBlank(String... strings) {
+		for (String s : strings) {
+			if (s != null && s.trim().length() > 0) {
+				return false;
+			}
+		}
+		return true;
+	}
 }
