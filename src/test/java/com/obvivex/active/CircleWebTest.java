@@ -3,31 +3,38 @@ package com.obvivex.active;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.GridView;
 
 import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.PhotoExplorerActivity;
 import com.obvivex.active.activity.activity.ShowImageActivity;
 import com.obvivex.active.activity.activity.WebActivity;
 import com.obvivex.active.activity.activity.X5WebViewActivity;
 import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.js.WebJsInterface;
 import com.obvivex.active.activity.model.ActivityItem;
+import com.obvivex.active.activity.model.ImageInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -165,5 +172,31 @@ public class CircleWebTest extends AppTest {
         page.goBack();
         Screens.settle();
         assertTrue(web.isFinishing());
+    }
+
+    /** A long press in the picker opens the preview on that picture; its finish button ends the picking. */
+    @Test
+    public void pickerPreviewsAPicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String name : new String[] { "a.jpg", "b.jpg" }) {
+            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+        }
+        Activity picker = Screens.launch(PhotoExplorerActivity.class, new Intent().putExtra("key_max_count", 2));
+        Screens.settle();
+        GridView grid = (GridView) picker.findViewById(R.id.photo_gridView_show_pic);
+        String second = ((ImageInfo) grid.getAdapter().getItem(2)).getPath();
+        grid.getAdapter().getView(2, null, grid).performLongClick();
+        Activity preview = Screens.next(picker);
+        Screens.settle();
+        assertTrue(Screens.texts(preview).contains("2/2"));
+        click(preview, R.id.photo_picture_cbx_select);
+        View done = new View(preview);
+        done.setId(R.id.menu_item);
+        ((View.OnClickListener) preview).onClick(done);
+        returnResult(preview, picker);
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(second), shadowOf(picker).getResultIntent().getStringArrayListExtra("image_list"));
     }
 }

@@ -1,6 +1,8 @@
 package com.obvivex.active.activity.widget.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvivex.active.activity.activity.PhotoExplorerActivity;
+import com.obvivex.active.activity.activity.PhotoExplorerPictureActivity;
 import com.obvivex.active.activity.callback.PhotoSelectCallback;
 import com.obvivex.active.activity.model.ImageInfo;
 import com.obvivex.active.activity.utils.ImageLoader;
@@ -23,7 +26,7 @@ import java.util.List;
 /**
  * 相册网格: a camera cell first (it takes a picture), then the pictures. With one picture to pick a
  * tap picks it; with more, a tap checks or unchecks it in PhotoExplorerActivity.selectedImages, up
- * to maxCount.
+ * to maxCount, and a long press opens the preview on it.
  */
 public class PhotoGridAdapter extends BaseListAdapter<ImageInfo> {
 
@@ -99,6 +102,7 @@ public class PhotoGridAdapter extends BaseListAdapter<ImageInfo> {
 			picture.setBackgroundColor(Color.DKGRAY);
 			mark.setText("拍照");
 			mark.setBackgroundColor(Color.TRANSPARENT);
+			cell.setOnLongClickListener(null);
 			cell.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -132,6 +136,27 @@ public class PhotoGridAdapter extends BaseListAdapter<ImageInfo> {
 				callback.refreshCountText();
 			}
 		});
+		if (maxCount > 1) {
+			final int index = position - 1;
+			cell.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v) {
+					openPreview((Activity) v.getContext(), index);
+					return true;
+				}
+			});
+		}
+	}
+
+	/**
+	 * Opens the preview (PhotoExplorerPictureActivity) on the grid's picture at index, for the
+	 * picker's result 8194: back from it refreshes the grid, its finish button ends the picking.
+	 */
+	private void openPreview(Activity activity, int index) {
+		Intent intent = new Intent(activity, PhotoExplorerPictureActivity.class);
+		intent.putExtra("image_index", index);
+		intent.putExtra("max_count", maxCount);
+		activity.startActivityForResult(intent, 8194);
 	}
 
 	private void showMark(TextView mark, String path) {
