@@ -57,12 +57,14 @@ class CirclePosts {
             if (r.user == null) {
                 return Circle.loginFirst();
             }
+            // Every circle to post to, those the caller joined (IsJoin) first.
             List<JSONObject> mine = new ArrayList<JSONObject>();
+            List<JSONObject> others = new ArrayList<JSONObject>();
             for (JSONObject circle : c.circles) {
-                if (members.get(circle.getString("CircleId")).contains(r.user.getString("UserId"))) {
-                    mine.add(circleInfo(circle, r.user));
-                }
+                boolean joined = members.get(circle.getString("CircleId")).contains(r.user.getString("UserId"));
+                (joined ? mine : others).add(circleInfo(circle, r.user));
             }
+            mine.addAll(others);
             return Circle.ok(new JSONArray(mine));
         });
         s.route("api/Circle/GetCircleDetail/", r -> {
@@ -122,7 +124,7 @@ class CirclePosts {
                     .put("CircleId", circle.getString("CircleId")).put("CircleName", circle.getString("Name"))
                     .put("Title", r.param("Title")).put("Content", r.param("Content"))
                     .put("ImgList", r.body.optJSONArray("ImgList") == null ? new JSONArray() : r.body.optJSONArray("ImgList"))
-                    .put("Address", r.param("Address")).put("CreateTime", now()).put("CommentCount", 0).put("PraiseCount", 0);
+                    .put("Address", r.param("Address")).put("Location", r.param("Location")).put("CreateTime", now()).put("CommentCount", 0).put("PraiseCount", 0);
             c.posts.add(post);
             return Circle.ok(post);
         });

@@ -487,4 +487,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		startActivity(intent);
 		finish();
 	}
+
+	/** The same as dismissTopAlert. */
+	public void dismissProgress() {
+		dismissTopAlert();
+	}
 }

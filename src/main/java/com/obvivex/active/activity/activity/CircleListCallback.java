@@ -5,6 +5,7 @@ import android.view.View;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.model.BaseListModel;
 import com.obvivex.active.activity.model.CircleInfo;
+import com.obvivex.active.activity.model.CircleItem;
 import com.obvivex.active.activity.widget.LoadView;
 import com.obvivex.httplibrary.RequestCallback;
 
@@ -15,6 +16,7 @@ import java.util.List;
 
 /**
  * A page of the circles of the chosen kind, added to the list; with none at all the no-data view shows.
+ * For the post screen: the circles to post to, those joined as mine and the others as recommended.
  */
 class CircleListCallback extends RequestCallback<BaseListModel> {
 
@@ -26,6 +28,10 @@ class CircleListCallback extends RequestCallback<BaseListModel> {
 
 	@Override
 	protected void onSuccess(BaseListModel result) {
+		if (postScreen != null) {
+			showChoice(result);
+			return;
+		}
 		activity.loadView.setState(LoadView.STATE_DONE);
 		if (!result.isSuccess()) {
 			activity.showToast(result.getMessage());
@@ -44,12 +50,36 @@ class CircleListCallback extends RequestCallback<BaseListModel> {
 
 	@Override
 	protected void onFailure(Throwable error, String msg) {
+		if (postScreen != null) {
+			return;
+		}
 		activity.loadView.setState(LoadView.STATE_DONE);
 		activity.showToast(activity.getString(R.string.network_failure));
 	}
 
 	@Override
 	protected void onFinish() {
+		if (postScreen != null) {
+			return;
+		}
 		activity.circleListView.onLoadComplete();
+	}
+
+	private SendPostActivity postScreen;
+
+	CircleListCallback(SendPostActivity postScreen) {
+		this.activity = null;
+		this.postScreen = postScreen;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void showChoice(BaseListModel result) {
+		postScreen.myCircles.clear();
+		postScreen.recommendCircles.clear();
+		JSONArray array = result.getDataArray();
+		for (int i = 0; i < array.length(); i++) {
+			CircleItem item = CircleItem.fromJson(array.optJSONObject(i));
+			(item.isJoined() ? postScreen.myCircles : postScreen.recommendCircles).add(item);
+		}
 	}
 }

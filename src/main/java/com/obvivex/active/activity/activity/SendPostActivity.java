@@ -166,7 +166,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void initView() {
-        userId = AppContext.getInstance().getUser().getUserId();
+        userId = Integer.parseInt(AppContext.getInstance().getUser().getUserId());
         circleId = Integer.parseInt(getIntent().getStringExtra("id"));
         circleName = getIntent().getStringExtra("name");
         circleImage = getIntent().getStringExtra("img");
