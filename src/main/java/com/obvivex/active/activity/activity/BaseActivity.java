@@ -505,4 +505,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void hideProgress() {
 		dismissTopAlert();
 	}
+
+	/** The same as dismissTopAlert. */
+	public void dismissProgress() {
+		dismissTopAlert();
+	}
 }
