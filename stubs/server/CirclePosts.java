@@ -1,5 +1,6 @@
 // Stand-in backend (see StandInServer): the circle program's circles, posts, comments, replies, collections and rankings (issue 14).
-// Over Circle's circles and posts: circle types and members, posts added, comments (a comment's ToId is its post,
+// Over Circle's circles and posts: circle types and members, posts added, comments (PostCircleCommentByToId pages them
+// from PageId 0, each with its first two Replies; a comment's ToId is its post,
 // a reply's ToId the comment it answers), praise, collections and the clicks on a user's page.
 package server;
 
@@ -218,7 +219,7 @@ class CirclePosts {
                 java.util.Collections.reverse(found);
             }
             int row = Math.max(1, r.body.optInt("Row", 10));
-            int from = Math.min(found.size(), Math.max(0, r.body.optInt("PageId", 1) - 1) * row);
+            int from = Math.min(found.size(), Math.max(0, r.body.optInt("PageId")) * row);
             return Circle.ok(new JSONArray(found.subList(from, Math.min(found.size(), from + row)))).put("Count", found.size());
         });
         s.route("api/Circle/GetCommentDetail", r -> {
@@ -411,16 +412,23 @@ class CirclePosts {
         String me = user == null ? "" : user.getString("UserId");
         return new JSONObject(post.toString()).put("IsPraise", praisers(post).contains(me))
                 .put("IsCollect", user != null && collected(user).contains(post.getString("PostId")))
-                .put("IsOwner", user != null && canManage(user, post.getString("UserId"), post.getString("CircleId")));
+                .put("IsOwner", user != null && canManage(user, post.getString("UserId"), post.getString("CircleId")))
+                .put("CircleImgUrl", circle(post.getString("CircleId")) == null ? "" : circle(post.getString("CircleId")).optString("ImgUrl"));
     }
 
     private JSONObject commentInfo(JSONObject comment, JSONObject user) throws JSONException {
         int replies = 0;
+        JSONArray first = new JSONArray();
         for (JSONObject other : comments) {
-            replies += other.getString("ToId").equals(comment.getString("CommentId")) ? 1 : 0;
+            if (other.getString("ToId").equals(comment.getString("CommentId"))) {
+                replies++;
+                if (first.length() < 2) {
+                    first.put(other);
+                }
+            }
         }
         JSONObject post = post(comment.getString("PostId"));
-        return new JSONObject(comment.toString()).put("ReplyCount", replies)
+        return new JSONObject(comment.toString()).put("ReplyCount", replies).put("Replies", first)
                 .put("PostTitle", post == null ? "" : post.getString("Content"))
                 .put("IsFloorOwner", post != null && post.getString("UserId").equals(comment.getString("UserId")))
                 .put("IsOwner", user != null && canManage(user, comment.getString("UserId"), comment.getString("CircleId")));

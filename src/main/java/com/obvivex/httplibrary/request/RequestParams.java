@@ -73,4 +73,9 @@ public class RequestParams {
 	public String toString() {
 		return json ? toJson().toString() : toQuery();
 	}
+
+	/** The same as put. */
+	public void a(String name, Object value) {
+		put(name, value);
+	}
 }

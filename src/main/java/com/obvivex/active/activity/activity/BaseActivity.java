@@ -100,7 +100,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	public abstract int getLayoutId();
+	/** The screen's layout: by default g(). */
+	public int getLayoutId() {
+		return g();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +133,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		root.addView(getLayoutInflater().inflate(getLayoutId(), root, false));
 		loadView = new LoadView(this);
 		loadingView = loadView;
+		d = loadView;
 		loadView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -182,7 +186,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if ((canSlideBack() || isSwipeEnabled()) && slideDetector.onTouchEvent(ev)) {
+		if ((canSlideBack() || isSwipeEnabled() || e()) && slideDetector.onTouchEvent(ev)) {
 			return true;
 		}
 		return super.dispatchTouchEvent(ev);
@@ -202,7 +206,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void initComponents() {
 	}
 
+	/** By default h(). */
 	public void initView() {
+		h();
 	}
 
 	public void initViews() {
@@ -214,11 +220,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void initData() {
 	}
 
-	/** Loads the screen's data: by default loadData, while isLoadEnabled. */
+	/** Loads the screen's data: by default f(). */
 	public void onLoadData() {
-		if (isLoadEnabled()) {
-			loadData();
-		}
+		f();
 	}
 
 	void loadData() {
@@ -486,5 +490,59 @@ public abstract class BaseActivity extends FragmentActivity {
 		intent.putExtras(data);
 		startActivity(intent);
 		finish();
+	}
+
+	/** The same as loadView, under the name the post detail screen reads. */
+	protected LoadView d;
+
+	/** Loads the screen's data: by default loadData, while isLoadEnabled. */
+	public void f() {
+		if (isLoadEnabled()) {
+			loadData();
+		}
+	}
+
+	/** The screen's layout, under the post detail screen's name; 0 for none. */
+	public int g() {
+		return 0;
+	}
+
+	/** Finds the screen's views, under the post detail screen's name. */
+	public void h() {
+	}
+
+	/** The same as isSwipeEnabled. */
+	public boolean e() {
+		return false;
+	}
+
+	/** The same as initActionBarViews. */
+	protected void a(View actionBarView) {
+		initActionBarViews(actionBarView);
+	}
+
+	/** The same as inflateLayout. */
+	public View c(int layoutId) {
+		return inflate(layoutId, null);
+	}
+
+	/** The same as inflate. */
+	public View a(int layoutId, ViewGroup parent) {
+		return inflate(layoutId, parent);
+	}
+
+	/** The same as showProgress. */
+	public void a(String text) {
+		showProgress(text);
+	}
+
+	/** The same as showMessage. */
+	public void b(String text) {
+		showMessage(text);
+	}
+
+	/** The same as resetState. */
+	public void E() {
+		resetState();
 	}
 }

@@ -144,7 +144,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 显示回复
 	 */
-	private void showComment(final CommentInfo comment) {
+	void showComment(final CommentInfo comment) {
 		ImageLoader.load(comment.getHeadUrl(), headImageView);
 		titleTv.setText(comment.getUserName());
 		timeTv.setText(TimeFormatter.format(comment.getTime()));

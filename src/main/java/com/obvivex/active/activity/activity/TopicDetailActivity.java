@@ -217,6 +217,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 绑定数据
 	 */
 	private void bindDetail(PostDetail detail) {
+		postId = getIntent().getStringExtra("id");
 		praised = detail.l();
 		if (praised) {
 			priseImg.setImageDrawable(getResources().getDrawable(R.drawable.praise_ok_down));
@@ -780,6 +781,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 					public void onSuccess(BaseListModel model) {
 						listView.onRefreshComplete();
 						if (model.a()) {
+							d.setState(1);
 							bindDetail((PostDetail) model.c());
 							pageId = 0;
 							loadComments(0, (PostDetail) model.c());

@@ -107,4 +107,14 @@ public class AppContext {
 			return null;
 		}
 	}
+
+	/** The same as getInstance. */
+	public static AppContext a() {
+		return getInstance();
+	}
+
+	/** The same as getUser. */
+	public UserSession c() {
+		return getUser();
+	}
 }

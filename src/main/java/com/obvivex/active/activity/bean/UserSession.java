@@ -66,4 +66,9 @@ public class UserSession implements Serializable {
 	public String getAccessToken() {
 		return accessToken;
 	}
+
+	/** The same as getUserId. */
+	public String c() {
+		return getUserId();
+	}
 }

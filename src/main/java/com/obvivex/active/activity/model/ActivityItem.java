@@ -23,4 +23,14 @@ public class ActivityItem implements Serializable {
 	public String getImageUrl() {
 		return url;
 	}
+
+	/** The same as getUrl. */
+	public String a() {
+		return url;
+	}
+
+	/** The address of its small picture: the same picture. */
+	public String b() {
+		return url;
+	}
 }

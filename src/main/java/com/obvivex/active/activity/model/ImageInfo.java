@@ -24,4 +24,9 @@ public class ImageInfo {
 	public void setLastModified(long lastModified) {
 		this.lastModified = lastModified;
 	}
+
+	/** The same as getPath: the picture's address. */
+	public String getUrl() {
+		return path;
+	}
 }

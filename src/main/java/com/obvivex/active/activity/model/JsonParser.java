@@ -29,4 +29,8 @@ public class JsonParser implements ResponseParser<BaseListModel> {
 		model.parse(new JSONObject(text));
 		return model;
 	}
+
+	public static JsonParser a() {
+		return INSTANCE;
+	}
 }

@@ -1,5 +1,7 @@
 package com.obvivex.active.activity.utils;
 
+import com.obvivex.active.activity.activity.HttpRequestListener;
+import com.obvivex.active.activity.activity.BaseListModel;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -144,5 +146,33 @@ public final class HttpUtils {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	/** POSTs url, for the post detail screen: the listener gets the answer with Data read as the endpoint's model. */
+	public static void a(Context context, String url, RequestParams params, ResponseParser<?> parser,
+			HttpRequestListener listener) {
+		send(context, true, url, params, null, modelOf(url), listener, null);
+	}
+
+	/** GETs url, for the post detail screen: the listener gets the answer with Data read as the endpoint's model. */
+	public static void b(Context context, String url, RequestParams params, ResponseParser<?> parser,
+			HttpRequestListener listener) {
+		send(context, false, url, params, null, modelOf(url), listener, null);
+	}
+
+	/** The same as b, with the plain envelope's parser. */
+	public static void c(Context context, String url, RequestParams params, HttpRequestListener listener) {
+		send(context, false, url, params, null, modelOf(url), listener, null);
+	}
+
+	private static ResponseParser<BaseListModel> modelOf(final String url) {
+		return new ResponseParser<BaseListModel>() {
+			@Override
+			public BaseListModel parse(String text) throws Exception {
+				BaseListModel model = new BaseListModel(url);
+				model.parse(new JSONObject(text));
+				return model;
+			}
+		};
 	}
 }

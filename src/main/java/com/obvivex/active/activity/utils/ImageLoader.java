@@ -20,4 +20,14 @@ public final class ImageLoader {
 		}
 		loader.displayImage(url, view);
 	}
+
+	/** The same as display. */
+	public static void load(String url, ImageView view) {
+		display(url, view);
+	}
+
+	/** The same as display. */
+	public static void a(String url, ImageView view) {
+		display(url, view);
+	}
 }

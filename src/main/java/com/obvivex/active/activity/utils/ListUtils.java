@@ -43,4 +43,32 @@ public final class ListUtils {
 	public static String createUploadKey() {
 		return java.util.UUID.randomUUID().toString().replace("-", "");
 	}
+
+	/** The same as isEmpty. */
+	public static boolean a(java.util.List<?> list) {
+		return isEmpty(list);
+	}
+
+	/** The same as createUploadKey. */
+	public static String a() {
+		return createUploadKey();
+	}
+
+	/** The storage's upload token last asked for, null before. */
+	public static String uploadToken;
+
+	/** Keeps the storage's upload token. */
+	public static void a(String token) {
+		uploadToken = token;
+	}
+
+	/** The same as openUserPage. */
+	public static void a(Context context, String userId) {
+		openUserPage(context, userId);
+	}
+
+	/** The same as loadLabel. */
+	public static void b(String url, ImageView view) {
+		loadLabel(url, view);
+	}
 }

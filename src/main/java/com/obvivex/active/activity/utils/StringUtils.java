@@ -54,4 +54,29 @@ public final class StringUtils {
 		java.util.List<?> y = b == null ? java.util.Collections.emptyList() : b;
 		return x.equals(y);
 	}
+
+	/** The same as isAnyEmpty. */
+	public static boolean a(String[] strings) {
+		return isAnyEmpty(strings);
+	}
+
+	/** The edit's text with the face's code put in at the cursor, its faces shown. */
+	public static CharSequence a(android.widget.EditText edit, Context context, int faceId) {
+		String text = edit.getText().toString();
+		int at = Math.max(0, Math.min(edit.getSelectionStart(), text.length()));
+		String code = AppCacheManager.faceCode(context, faceId);
+		return AppCacheManager.getInstance().parseFace(context, text.substring(0, at) + code + text.substring(at));
+	}
+
+	/** The edit's text without its last face code or, when it ends in none, its last character, then tail; faces shown. */
+	public static CharSequence b(android.widget.EditText edit, String tail) {
+		String text = edit.getText().toString();
+		java.util.regex.Matcher face = java.util.regex.Pattern.compile("\\[face_\\d+\\]$").matcher(text);
+		if (face.find()) {
+			text = text.substring(0, face.start());
+		} else if (text.length() > 0) {
+			text = text.substring(0, text.length() - 1);
+		}
+		return AppCacheManager.getInstance().parseFace(edit.getContext(), text + (tail == null ? "" : tail));
+	}
 }

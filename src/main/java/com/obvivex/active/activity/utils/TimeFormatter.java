@@ -51,4 +51,14 @@ public final class TimeFormatter {
 		String[] parts = date.split("[-T ]");
 		return parts[0] + "-" + parts[1] + "-" + parts[2];
 	}
+
+	/** The same as formatTime. */
+	public static String format(long seconds) {
+		return formatTime(seconds);
+	}
+
+	/** The same as formatTime. */
+	public static String a(long seconds) {
+		return formatTime(seconds);
+	}
 }

@@ -51,4 +51,9 @@ public class FaceGridAdapter extends BaseAdapter {
 		view.setImageResource(face == 0 ? R.drawable.face_delete : face);
 		return view;
 	}
+
+	/** Shows the page again after the delete key; page is its index in the panel. */
+	public void clear(int page) {
+		notifyDataSetChanged();
+	}
 }

@@ -1,0 +1,152 @@
+package com.obvivex.active;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.ReplyActivity;
+import com.obvivex.active.activity.activity.TopicDetailActivity;
+import com.obvivex.active.activity.app.AppContext;
+import com.obvivex.active.activity.bean.UserSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.URI;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The circle program's post detail (comments, praise, collect, remove) and comment reply screens.
+ */
+@Config(qualifiers = "w400dp-h1600dp")
+public class CircleTopicTest extends AppTest {
+
+    private String me;
+    private String other;
+    private String postId;
+    private String commentId;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+        JSONObject mine = user("13800000031", "小圈");
+        me = mine.getString("Token");
+        other = user("13800000032", "阿强").getString("Token");
+        AppContext.init(org.robolectric.RuntimeEnvironment.getApplication());
+        AppContext.getInstance().login(UserSession.fromJson(mine));
+        postId = call("api/Circle/AddPost", new JSONObject().put("Id", "1").put("Title", "周末爬山").put("Content", "周末去爬山吗"), me)
+                .getJSONObject("Data").getString("PostId");
+        commentId = call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "算我一个"), other)
+                .getJSONObject("Data").getString("CommentId");
+    }
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private JSONObject user(String phone, String name) throws Exception {
+        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
+        return call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
+                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data");
+    }
+
+    private Activity detail() {
+        Activity screen = Screens.launch(TopicDetailActivity.class, new Intent().putExtra("id", postId));
+        Screens.settle();
+        return screen;
+    }
+
+    private JSONObject postAsSeen() throws Exception {
+        return call("api/Circle/GetPostDetail?id=" + postId, null, me).getJSONObject("Data");
+    }
+
+    @Test
+    public void detailShowsThePostAndItsComments() {
+        List<String> texts = Screens.texts(detail());
+        assertTrue(texts.containsAll(java.util.Arrays.asList("周末爬山", "周末去爬山吗", "小圈", "阿强", "算我一个")));
+        assertFalse(texts.contains("还没有评论，快来抢沙发吧") || texts.contains("加载中..."));
+    }
+
+    @Test
+    public void aCommentSentIsListedAndAnEmptyOneRefused() {
+        Activity screen = detail();
+        click(screen, R.id.see_sth);
+        click(screen, R.id.send);
+        assertEquals("不能发表空", toast());
+        type(screen, R.id.content_edt, "我也去");
+        click(screen, R.id.send);
+        assertEquals("发表成功", toast());
+        assertTrue(Screens.texts(screen).contains("我也去"));
+    }
+
+    @Test
+    public void praiseAndCollectChangeTheServersState() throws Exception {
+        Activity screen = detail();
+        click(screen, R.id.parise_tv);
+        assertTrue(postAsSeen().getBoolean("IsPraise"));
+        assertEquals(1, postAsSeen().getInt("PraiseCount"));
+        click(screen, R.id.parise_tv);
+        assertEquals("已经赞过了", toast());
+        click(screen, R.id.collect);
+        assertTrue(postAsSeen().getBoolean("IsCollect"));
+        click(screen, R.id.collect);
+        assertFalse(postAsSeen().getBoolean("IsCollect"));
+    }
+
+    @Test
+    public void theReplyScreenListsRepliesAndAReplySentIsListed() throws Exception {
+        call("api/Circle/AddChildComment", new JSONObject().put("ToId", commentId).put("Content", "几点出发"), me);
+        Activity screen = detail();
+        click(screen, R.id.comment_reply);
+        Activity reply = Screens.next(screen);
+        Screens.settle();
+        assertTrue(Screens.texts(reply).containsAll(java.util.Arrays.asList("算我一个", "几点出发", "1条回复", "@阿强")));
+        click(reply, R.id.send);
+        assertEquals("不能发表空", toast());
+        type(reply, R.id.content_edt, "早上八点");
+        click(reply, R.id.send);
+        assertEquals("回复成功", toast());
+        assertTrue(Screens.texts(reply).containsAll(java.util.Arrays.asList("早上八点", "2条回复")));
+        reply.onBackPressed();
+        returnResult(reply, screen);
+        assertTrue(Screens.texts(screen).contains("小圈：几点出发\n小圈 回复 阿强：早上八点"));
+    }
+
+    @Test
+    public void theWriterRemovesACommentAndThePost() throws Exception {
+        commentId = call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "集合地点?"), me)
+                .getJSONObject("Data").getString("CommentId");
+        Activity reply = Screens.launch(ReplyActivity.class, new Intent().putExtra("commentId", commentId).putExtra("topic", "0"));
+        Screens.settle();
+        click(reply, R.id.more_jian_ll);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, menu.getListView().getAdapter().getCount());
+        shadowOf(menu).clickOnItem(1);
+        Screens.settle();
+        assertTrue(reply.isFinishing());
+        assertEquals("评论已删除", call("api/Circle/GetCommentDetail?id=" + commentId, null, me).getString("Message"));
+        Activity screen = detail();
+        assertFalse(Screens.texts(screen).contains("集合地点?"));
+        click(screen, R.id.img_more);
+        ViewGroup menuView = (ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menuView.getChildAt(1).performClick();
+        Screens.settle();
+        assertEquals("删除成功", toast());
+        assertEquals("帖子已删除", call("api/Circle/GetPostDetail?id=" + postId, null, me).getString("Message"));
+    }
+}
