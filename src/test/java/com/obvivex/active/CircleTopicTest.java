@@ -3,10 +3,12 @@ package com.obvivex.active;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.ListView;
 
 import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.PublishActivity;
 import com.obvivex.active.activity.activity.ReplyActivity;
 import com.obvivex.active.activity.activity.TopicDetailActivity;
 import com.obvivex.active.activity.app.AppContext;
@@ -76,8 +78,17 @@ public class CircleTopicTest extends AppTest {
     }
 
     @Test
-    public void detailShowsThePostAndItsComments() {
-        List<String> texts = Screens.texts(detail());
+    public void myPostsRowOpensThePostWithItsComments() {
+        Activity mine = Screens.launch(PublishActivity.class);
+        Screens.settle();
+        View row = mine.findViewById(R.id.post_content);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity screen = Screens.next(mine);
+        Screens.settle();
+        List<String> texts = Screens.texts(screen);
         assertTrue(texts.containsAll(java.util.Arrays.asList("周末爬山", "周末去爬山吗", "小圈", "阿强", "算我一个")));
         assertFalse(texts.contains("还没有评论，快来抢沙发吧") || texts.contains("加载中..."));
     }

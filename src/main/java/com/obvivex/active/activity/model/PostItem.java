@@ -7,6 +7,7 @@ import org.json.JSONObject;
  */
 public class PostItem {
 
+	private String id;
 	private String userName;
 	private String headUrl;
 	private String circleName;
@@ -17,6 +18,7 @@ public class PostItem {
 
 	public static PostItem fromJson(JSONObject json) {
 		PostItem post = new PostItem();
+		post.id = json.optString("PostId");
 		post.userName = json.optString("UserName");
 		post.headUrl = json.optString("ImgUrl");
 		post.circleName = json.optString("CircleName");
@@ -53,5 +55,9 @@ public class PostItem {
 
 	public int getPraiseCount() {
 		return praiseCount;
+	}
+
+	public String getId() {
+		return id;
 	}
 }

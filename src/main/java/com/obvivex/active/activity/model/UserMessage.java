@@ -8,6 +8,8 @@ import org.json.JSONObject;
  */
 public class UserMessage {
 
+	private String commentId;
+	private String userId;
 	private String userName;
 	private String headUrl;
 	private String content;
@@ -17,6 +19,8 @@ public class UserMessage {
 
 	public static UserMessage fromJson(JSONObject json) {
 		UserMessage message = new UserMessage();
+		message.commentId = json.optString("ToId").length() > 0 ? json.optString("ToId") : json.optString("CommentId");
+		message.userId = json.optString("UserId");
 		message.userName = json.optString("UserName");
 		message.headUrl = json.optString("ImgUrl");
 		message.content = json.optString("Content");
@@ -50,5 +54,15 @@ public class UserMessage {
 	/** Unread messages in a conversation. */
 	public int getCount() {
 		return count;
+	}
+
+	/** The comment it is, or that it answers: its replies are shown by ReplyActivity. */
+	public String getCommentId() {
+		return commentId;
+	}
+
+	/** Who wrote it. */
+	public String getUserId() {
+		return userId;
 	}
 }

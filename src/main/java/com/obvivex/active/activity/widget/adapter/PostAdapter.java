@@ -1,11 +1,13 @@
 package com.obvivex.active.activity.widget.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.TopicDetailActivity;
 import com.obvivex.active.activity.model.PostItem;
 import com.obvivex.active.activity.utils.ImageLoader;
 import com.obvivex.active.activity.utils.TimeFormatter;
@@ -13,7 +15,7 @@ import com.obvivex.widget.CircleImageView;
 
 /**
  * 帖子列表: the writer's head and name, the time, the text, the circle and the counts of
- * comments and praise.
+ * comments and praise; tapping a row opens the post (TopicDetailActivity).
  */
 public class PostAdapter extends BaseListAdapter<PostItem> {
 
@@ -36,5 +38,12 @@ public class PostAdapter extends BaseListAdapter<PostItem> {
 		((TextView) view.findViewById(R.id.post_content)).setText(post.getContent());
 		((TextView) view.findViewById(R.id.post_circle)).setText(post.getCircleName());
 		((TextView) view.findViewById(R.id.post_counts)).setText("评论 " + post.getCommentCount() + "  赞 " + post.getPraiseCount());
+		final String postId = post.getId();
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				context.startActivity(new Intent(context, TopicDetailActivity.class).putExtra("id", postId));
+			}
+		});
 	}
 }
