@@ -112,4 +112,14 @@ public class AppContext {
 	public Context getContext() {
 		return context;
 	}
+
+	/** The same as getInstance. */
+	public static AppContext a() {
+		return getInstance();
+	}
+
+	/** The same as getUser. */
+	public UserSession c() {
+		return getUser();
+	}
 }

@@ -29,4 +29,14 @@ public final class ImageLoader {
 		}
 		return loader.loadImageSync(url);
 	}
+
+	/** The same as display. */
+	public static void load(String url, ImageView view) {
+		display(url, view);
+	}
+
+	/** The same as display. */
+	public static void a(String url, ImageView view) {
+		display(url, view);
+	}
 }
