@@ -25,8 +25,10 @@ class CirclePosts {
     final Map<String, Set<String>> members = new LinkedHashMap<String, Set<String>>();
     /** Signed days ("UserId/day") of each circle's members. */
     final Set<String> signs = new LinkedHashSet<String>();
-    /** Collected PostIds by UserId, newest last. */
+    /** Collected PostIds by UserId, newest last (CollectType 1). */
     final Map<String, Set<String>> collects = new LinkedHashMap<String, Set<String>>();
+    /** Collected GoodsIds by UserId, newest last (CollectType 2). */
+    final Map<String, Set<String>> goodsCollects = new LinkedHashMap<String, Set<String>>();
     /** Praising UserIds by PostId. */
     final Map<String, Set<String>> praises = new LinkedHashMap<String, Set<String>>();
     /** Clicks on users' pages: {UserId (clicked), ByUserId, UserName, ImgUrl (of who clicked), CreateTime}. */
@@ -161,11 +163,12 @@ class CirclePosts {
             if (r.user == null) {
                 return Circle.loginFirst();
             }
+            boolean goods = "2".equals(r.param("collectType"));
             List<JSONObject> found = new ArrayList<JSONObject>();
-            for (String id : collected(r.user)) {
-                JSONObject post = post(id);
-                if (post != null) {
-                    found.add(0, post);
+            for (String id : goods ? collectedGoods(r.user) : collected(r.user)) {
+                JSONObject item = goods ? goods(id) : post(id);
+                if (item != null) {
+                    found.add(0, item);
                 }
             }
             return Circle.page(found, r);
@@ -354,6 +357,22 @@ class CirclePosts {
         return null;
     }
 
+    JSONObject goods(String id) {
+        for (JSONObject goods : c.goods) {
+            if (goods.optString("GoodsId").equals(id)) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    private Set<String> collectedGoods(JSONObject user) throws JSONException {
+        if (!goodsCollects.containsKey(user.getString("UserId"))) {
+            goodsCollects.put(user.getString("UserId"), new LinkedHashSet<String>());
+        }
+        return goodsCollects.get(user.getString("UserId"));
+    }
+
     JSONObject comment(String id) {
         for (JSONObject comment : comments) {
             if (comment.optString("CommentId").equals(id)) {
@@ -455,11 +474,14 @@ class CirclePosts {
         if (r.user == null) {
             return Circle.loginFirst();
         }
-        JSONObject post = post(r.param("ToId"));
-        if (post == null) {
-            return Circle.fail("1000", "帖子已删除");
+        boolean goods = "2".equals(r.param("CollectType"));
+        JSONObject item = goods ? goods(r.param("ToId")) : post(r.param("ToId"));
+        if (item == null) {
+            return Circle.fail("1000", goods ? "商品已下架" : "帖子已删除");
         }
-        boolean changed = add ? collected(r.user).add(post.getString("PostId")) : collected(r.user).remove(post.getString("PostId"));
+        Set<String> ids = goods ? collectedGoods(r.user) : collected(r.user);
+        String id = item.getString(goods ? "GoodsId" : "PostId");
+        boolean changed = add ? ids.add(id) : ids.remove(id);
         if (!changed) {
             return Circle.fail("1000", add ? "已收藏" : "未收藏");
         }

@@ -17,6 +17,7 @@ public class PostItem {
 
 	public static PostItem fromJson(JSONObject json) {
 		PostItem post = new PostItem();
+		post.id = json.optString("PostId");
 		post.userName = json.optString("UserName");
 		post.headUrl = json.optString("ImgUrl");
 		post.circleName = json.optString("CircleName");
@@ -53,5 +54,12 @@ public class PostItem {
 
 	public int getPraiseCount() {
 		return praiseCount;
+	}
+
+	private String id;
+
+	/** The post's PostId. */
+	public String getId() {
+		return id;
 	}
 }
