@@ -1,5 +1,5 @@
 // Stand-in for ActionBarSherlock's ActionBar (the library is not served; the app calls it by the obfuscated
-// names a, d, e, f): each call goes to the platform action bar of the activity's window.
+// names a, c, d, e, f): each call goes to the platform action bar of the activity's window.
 package com.actionbarsherlock.app;
 
 import android.view.View;
@@ -57,5 +57,14 @@ public class ActionBar {
 
     public void hide() {
         bar.hide();
+    }
+
+    public void setCustomView(View view, LayoutParams params) {
+        a(view, params);
+    }
+
+    /** show. */
+    public void c() {
+        bar.show();
     }
 }

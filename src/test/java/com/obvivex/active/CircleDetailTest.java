@@ -2,11 +2,15 @@ package com.obvivex.active;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.CircleDetailInfoActivity;
+import com.obvivex.active.activity.activity.CircleListActivity;
 import com.obvivex.active.activity.activity.CollectActivity;
 import com.obvivex.active.activity.activity.HotPostActivity;
 import com.obvivex.active.activity.app.AppContext;
@@ -85,6 +89,54 @@ public class CircleDetailTest extends AppTest {
         Intent started = shadowOf(hot).getNextStartedActivity();
         assertTrue(started.getComponent().getClassName().endsWith(".TopicDetailActivity"));
         assertEquals("2", started.getStringExtra("id"));
+    }
+
+    /** The contents of the posts a circle's page shows. */
+    private static List<String> shown(Activity page) {
+        List<String> contents = new ArrayList<String>();
+        for (PostItem post : ((PostAdapter) ((HeaderViewListAdapter) ((ListView) page.findViewById(R.id.listview))
+                .getAdapter()).getWrappedAdapter()).getData()) {
+            contents.add(post.getContent());
+        }
+        return contents;
+    }
+
+    @Test
+    public void aCircleOfTheListShowsItsDetailsAndPosts() {
+        Activity list = open(CircleListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.list_circle_name);
+        rows.getChildAt(rows.getHeaderViewsCount()).performClick();
+        Activity page = Screens.next(list);
+        Screens.settle();
+        assertEquals("1", page.getIntent().getStringExtra("id"));
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.containsAll(Arrays.asList("校园趣事", "身边的新鲜事", "加入")));
+        assertEquals(Arrays.asList("今晚操场有露天电影，一起来看吧。", "欢迎来到趣圈！在这里分享校园里的新鲜事。"), shown(page));
+        click(page, R.id.btn_hot);
+        assertEquals(Arrays.asList("欢迎来到趣圈！在这里分享校园里的新鲜事。", "今晚操场有露天电影，一起来看吧。"), shown(page));
+    }
+
+    @Test
+    public void joinSignAndQuitACircle() throws Exception {
+        Intent intent = new Intent().putExtra("id", "2");
+        Activity page = Screens.launch(CircleDetailInfoActivity.class, intent);
+        Screens.settle();
+        click(page, R.id.btn_card);
+        assertEquals("请先登录", toast());
+        String token = logIn("13800000041", "小圈");
+        page = Screens.launch(CircleDetailInfoActivity.class, new Intent().putExtra("id", "2"));
+        Screens.settle();
+        click(page, R.id.btn_card);
+        assertEquals("加入成功", toast());
+        assertEquals("签到", ((Button) page.findViewById(R.id.btn_card)).getText().toString());
+        assertTrue(call("api/Circle/GetCircleDetail/?id=2", null, token).getJSONObject("Data").getBoolean("IsJoin"));
+        click(page, R.id.btn_card);
+        assertEquals("签到成功", toast());
+        assertEquals("已签到", ((Button) page.findViewById(R.id.btn_card)).getText().toString());
+        click(page, R.id.tv_exit);
+        assertEquals("已退出圈子", toast());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_exit).getVisibility());
+        assertFalse(call("api/Circle/GetCircleDetail/?id=2", null, token).getJSONObject("Data").getBoolean("IsJoin"));
     }
 
     @Test

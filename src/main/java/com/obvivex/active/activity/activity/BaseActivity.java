@@ -487,4 +487,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		startActivity(intent);
 		finish();
 	}
+
+	/** Shows the loading text in the top alert. */
+	public void showLoadingDialog() {
+		showLoading(getString(R.string.loading));
+	}
 }

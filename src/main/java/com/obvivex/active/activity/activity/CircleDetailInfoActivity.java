@@ -78,8 +78,8 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 	int selectedTab  = 0;
 	
 	//0 represent all,1 represent hot post
-	int allPageIndex = 1;
-	int hotPageIndex = 1;
+	int allPageIndex = 0;
+	int hotPageIndex = 0;
 	
 	List allPostList = new ArrayList();
 	List hotPostList = new ArrayList();
@@ -113,7 +113,7 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 		HttpUtils.getWithOptions(getContext(),"http://api.service.example:8088/api/Circle/GetCirclePostList",params, JsonParser.getParser(), new PostListCallback(this,type),HttpOptions.create(false));
 	}
 	
-	private void showPosts(List list){
+	void showPosts(List list){
 		postAdapter.setData(list, true);
 	}
 	
@@ -217,7 +217,7 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
         	  //to switch tab index
         	  selectedTab = tabIndex;
         	  updateTabState(selectedTab);
-        	  handler.post(new TabSwitchRunnable(this));
+        	  handler.post(new TabSwitchRunnable(CircleDetailInfoActivity.this));
           }
 		}
 	}
@@ -351,7 +351,7 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 		if(resultCode == RESULT_OK && requestCode == 1){
 			//send post success ,to refresh post list
 			selectedTab = 0;
-			allPageIndex = 1;
+			allPageIndex = 0;
 			reloadCurrentPosts();
 
 		}

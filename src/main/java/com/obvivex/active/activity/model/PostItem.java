@@ -7,6 +7,7 @@ import org.json.JSONObject;
  */
 public class PostItem {
 
+	private String id;
 	private String userName;
 	private String headUrl;
 	private String circleName;
@@ -56,9 +57,6 @@ public class PostItem {
 		return praiseCount;
 	}
 
-	private String id;
-
-	/** The post's PostId. */
 	public String getId() {
 		return id;
 	}
