@@ -569,4 +569,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void E() {
 		resetState();
 	}
+
+	/** Shows the loading text in the top alert. */
+	public void showLoadingDialog() {
+		showLoading(getString(R.string.loading));
+	}
 }
