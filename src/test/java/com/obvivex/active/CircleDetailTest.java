@@ -137,6 +137,10 @@ public class CircleDetailTest extends AppTest {
         assertEquals("已退出圈子", toast());
         assertEquals(View.GONE, page.findViewById(R.id.tv_exit).getVisibility());
         assertFalse(call("api/Circle/GetCircleDetail/?id=2", null, token).getJSONObject("Data").getBoolean("IsJoin"));
+        click(page, R.id.tv_sent_topic);
+        Activity send = Screens.next(page);
+        Screens.settle();
+        assertTrue(Screens.texts(send).contains("学习交流"));
     }
 
     @Test
