@@ -2,7 +2,6 @@ package com.obvivex.active.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.RadioGroup;
 
 /**
@@ -21,61 +20,12 @@ public class FlowRadioGroup extends RadioGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-				: MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-		int lineWidth = 0;
-		int lineHeight = 0;
-		int width = 0;
-		int height = 0;
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() == View.GONE) {
-				continue;
-			}
-			measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-			if (lineWidth > 0 && lineWidth + childWidth > maxWidth) {
-				width = Math.max(width, lineWidth);
-				height += lineHeight;
-				lineWidth = 0;
-				lineHeight = 0;
-			}
-			lineWidth += childWidth;
-			lineHeight = Math.max(lineHeight, childHeight);
-		}
-		width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
-		height += lineHeight + getPaddingTop() + getPaddingBottom();
-		setMeasuredDimension(resolveSize(width, widthMeasureSpec),
-				resolveSize(height, heightMeasureSpec));
+		int[] size = FlowRows.measure(this, widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(size[0], size[1]);
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int maxRight = r - l - getPaddingRight();
-		int x = getPaddingLeft();
-		int y = getPaddingTop();
-		int lineHeight = 0;
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() == View.GONE) {
-				continue;
-			}
-			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-			if (x > getPaddingLeft() && x + childWidth > maxRight) {
-				x = getPaddingLeft();
-				y += lineHeight;
-				lineHeight = 0;
-			}
-			int left = x + lp.leftMargin;
-			int top = y + lp.topMargin;
-			child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-			x += childWidth;
-			lineHeight = Math.max(lineHeight, childHeight);
-		}
+		FlowRows.layout(this, r - l);
 	}
 }
