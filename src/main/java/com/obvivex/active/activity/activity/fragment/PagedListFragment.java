@@ -48,15 +48,35 @@ public abstract class PagedListFragment<T> extends Fragment implements CustomLis
 	/** The text shown when the list is empty. */
 	abstract int getEmptyText();
 
+	/** Items a page holds. */
+	int getPageSize() {
+		return PAGE_SIZE;
+	}
+
+	/** The page loaded first, from 0. */
+	int getFirstPage() {
+		return 0;
+	}
+
+	/** Adds the views above the items. */
+	void addHeaders(LayoutInflater inflater) {
+	}
+
+	/** Whether there are pages after the one just read: while the list holds fewer than the Count of all. */
+	boolean hasMore(List<T> items, BaseListModel result) {
+		return adapter.getCount() < result.getCount();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, container, false);
 		listView = (CustomListView) view.findViewById(R.id.list);
 		emptyView = (TextView) view.findViewById(R.id.list_empty);
+		addHeaders(inflater);
 		adapter = createAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnRefreshEventListener(this);
-		load(0);
+		load(getFirstPage());
 		return view;
 	}
 
@@ -80,7 +100,7 @@ public abstract class PagedListFragment<T> extends Fragment implements CustomLis
 	private void load(final int page) {
 		RequestParams params = new RequestParams(false);
 		params.put("pageIndex", page);
-		params.put("pageSize", PAGE_SIZE);
+		params.put("pageSize", getPageSize());
 		putParams(params);
 		HttpUtils.get(getActivity(), getUrl(), params, JsonParser.getParser(), new RequestCallback<BaseListModel>() {
 			@Override
@@ -100,7 +120,7 @@ public abstract class PagedListFragment<T> extends Fragment implements CustomLis
 				}
 				adapter.setData(items, page == 0);
 				pageIndex = page + 1;
-				listView.setCanLoadMore(adapter.getCount() < result.getCount());
+				listView.setCanLoadMore(hasMore(items, result));
 				emptyView.setText(getEmptyText());
 				emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 			}
