@@ -25,12 +25,9 @@ import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -43,21 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The circle program's accounts: register, find back and change the password, settings, labels,
  * and the choice of the school, through its screens against the stand-in server.
  */
-public class CircleAccountTest extends AppTest {
+public class CircleAccountTest extends CircleAppTest {
 
     private static final String PHONE = "13800000002";
-
-    @Before
-    public void proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
 
     private JSONObject login(String password) throws Exception {
         return call("api/User/PostLogin", new JSONObject().put("Phone", PHONE).put("PassWord", password), null);

@@ -15,13 +15,11 @@ import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,24 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The circle program's contacts, the rebates that wait, and my info's head picture upload.
  */
-public class CircleContactsTest extends AppTest {
+public class CircleContactsTest extends CircleAppTest {
 
     @Before
     public void logIn() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
         // 13800000001 has seeded contacts (two people and one of theirs) and shop orders
         call("api/User/GetRegisterValidate?phone=13800000001", null, null);
         JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000001").put("PassWord", "secret1")
                 .put("UserName", "小何").put("Code", server.codeFor("13800000001")), null).getJSONObject("Data");
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContext.getInstance().login(UserSession.fromJson(user));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private static String text(Activity activity, int id) {

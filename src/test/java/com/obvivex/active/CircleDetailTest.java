@@ -19,11 +19,8 @@ import com.obvivex.active.activity.model.PostItem;
 import com.obvivex.active.activity.widget.adapter.PostAdapter;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,19 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The circle program's circle page (join, sign, quit, its posts), hot posts and collections, through their screens.
  */
-public class CircleDetailTest extends AppTest {
-
-    @Before
-    public void proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+public class CircleDetailTest extends CircleAppTest {
 
     /** Registers a circle user, logs the program in as it and returns its token. */
     private String logIn(String phone, String name) throws Exception {

@@ -14,13 +14,11 @@ import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,26 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The circle program's my info: its rows shown and saved, the school picked by province, city and school.
  */
-public class CircleInfoTest extends AppTest {
+public class CircleInfoTest extends CircleAppTest {
 
     private String token;
 
     @Before
     public void logIn() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
         call("api/User/GetRegisterValidate?phone=13800000003", null, null);
         JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000003").put("PassWord", "secret1")
                 .put("UserName", "小周").put("Code", server.codeFor("13800000003")), null).getJSONObject("Data");
         token = user.getString("Token");
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContext.getInstance().login(UserSession.fromJson(user));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private static String text(Activity activity, int id) {

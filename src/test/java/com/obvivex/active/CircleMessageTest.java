@@ -24,15 +24,12 @@ import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.ImageInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -45,19 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The circle program's messages and chat, its picture picker and its QR scanner, against the stand-in
  * server.
  */
-public class CircleMessageTest extends AppTest {
-
-    @Before
-    public void proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+public class CircleMessageTest extends CircleAppTest {
 
     /** Registers a circle user; returns its session {UserId, UserName, Token...}. */
     private JSONObject user(String phone, String name) throws Exception {

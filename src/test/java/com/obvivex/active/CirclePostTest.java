@@ -15,11 +15,8 @@ import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.net.URI;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,19 +26,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The circle program's circles, posts, comments, replies, clicks and rankings, through their screens.
  */
-public class CirclePostTest extends AppTest {
-
-    @Before
-    public void proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+public class CirclePostTest extends CircleAppTest {
 
     /** Registers a circle user and returns its token. */
     private String user(String phone, String name) throws Exception {

@@ -19,7 +19,6 @@ import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
  * draft kept on leaving, photos through the picker and the upload.
  */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class CircleSendPostTest extends AppTest {
+public class CircleSendPostTest extends CircleAppTest {
 
     private String token;
 
     @Before
     public void logIn() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
         call("api/User/GetRegisterValidate?phone=13800000031", null, null);
         JSONObject session = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000031")
                 .put("PassWord", "secret1").put("UserName", "小圈").put("Code", server.codeFor("13800000031")), null)
@@ -53,12 +49,6 @@ public class CircleSendPostTest extends AppTest {
         token = session.getString("Token");
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContext.getInstance().login(UserSession.fromJson(session));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /** The post screen as a circle's page opens it. */

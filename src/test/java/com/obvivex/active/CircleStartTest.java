@@ -20,12 +20,9 @@ import com.obvivex.active.activity.activity.WelcomeActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,19 +33,7 @@ import static org.junit.Assert.assertTrue;
  * popup, and the refresh and test screens. Its fixed hosts reach the server through the JVM's proxy.
  */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class CircleStartTest extends AppTest {
-
-    @Before
-    public void proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+public class CircleStartTest extends CircleAppTest {
 
     /** WelcomeActivity, through its initialisation and its wait, to the screen it opens. */
     static Activity welcome() {

@@ -15,13 +15,11 @@ import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.URI;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The circle program's post detail (comments, praise, collect, remove) and comment reply screens.
  */
 @Config(qualifiers = "w400dp-h1600dp")
-public class CircleTopicTest extends AppTest {
+public class CircleTopicTest extends CircleAppTest {
 
     private String me;
     private String other;
@@ -42,8 +40,6 @@ public class CircleTopicTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
         JSONObject mine = user("13800000031", "小圈");
         me = mine.getString("Token");
         other = user("13800000032", "阿强").getString("Token");
@@ -53,12 +49,6 @@ public class CircleTopicTest extends AppTest {
                 .getJSONObject("Data").getString("PostId");
         commentId = call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "算我一个"), other)
                 .getJSONObject("Data").getString("CommentId");
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private JSONObject user(String phone, String name) throws Exception {

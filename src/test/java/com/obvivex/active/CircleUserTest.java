@@ -20,13 +20,11 @@ import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.PostItem;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,23 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The circle program's user screens: the receiving address, the resume and my jobs, contributions.
  */
-public class CircleUserTest extends AppTest {
+public class CircleUserTest extends CircleAppTest {
 
     @Before
     public void logIn() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
         call("api/User/GetRegisterValidate?phone=13800000002", null, null);
         JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000002").put("PassWord", "secret1")
                 .put("UserName", "小林").put("Code", server.codeFor("13800000002")), null).getJSONObject("Data");
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContext.getInstance().login(UserSession.fromJson(user));
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private static AlertDialog dialog() {

@@ -14,11 +14,9 @@ import com.obvivex.active.activity.activity.OrderActivity;
 import com.obvivex.active.activity.activity.WalletActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.net.URI;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -30,23 +28,15 @@ import static org.junit.Assert.assertTrue;
  * records, withdrawal accounts, recharge (the billing stand-in never pays), 趣玩币 and orders.
  * The user's phone 13800000001 has two seeded shop orders: one completed (rebate 4.00), one pending (12.90).
  */
-public class CircleWalletTest extends AppTest {
+public class CircleWalletTest extends CircleAppTest {
 
     private static final String PHONE = "13800000001";
 
     @Before
-    public void proxyAndUser() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+    public void registerUser() throws Exception {
         call("api/User/GetRegisterValidate?phone=" + PHONE, null, null);
         call("api/User/PostRegister", new JSONObject().put("Phone", PHONE).put("PassWord", "secret1")
                 .put("UserName", "小圈").put("Code", server.codeFor(PHONE)), null);
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /** Logs in through the login screen; opens the Mine tab's entry. */

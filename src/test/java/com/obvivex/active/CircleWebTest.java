@@ -22,7 +22,6 @@ import com.obvivex.active.activity.model.ActivityItem;
 import com.obvivex.active.activity.model.ImageInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,23 +41,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The circle program's picture viewer and web pages. */
-public class CircleWebTest extends AppTest {
+public class CircleWebTest extends CircleAppTest {
 
     private static final String PHONE = "13800000001";
 
     @Before
-    public void proxyAndUser() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+    public void registerUser() throws Exception {
         call("api/User/GetRegisterValidate?phone=" + PHONE, null, null);
         call("api/User/PostRegister", new JSONObject().put("Phone", PHONE).put("PassWord", "secret1")
                 .put("UserName", "小圈").put("Code", server.codeFor(PHONE)), null);
-    }
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private static Activity logIn() {
