@@ -1,5 +1,6 @@
 package com.obvivex.active.activity.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -10,13 +11,11 @@ import com.actionbarsherlock.app.ActionBar;
  */
 class WebActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-	private final WebActivity activity;
 	private final View tabs;
 	private final View actionBarView;
 	private final ActionBar actionBar;
 
-	WebActivityLayoutListener(WebActivity activity, View tabs, View actionBarView, ActionBar actionBar) {
-		this.activity = activity;
+	WebActivityLayoutListener(Activity activity, View tabs, View actionBarView, ActionBar actionBar) {
 		this.tabs = tabs;
 		this.actionBarView = actionBarView;
 		this.actionBar = actionBar;

@@ -1,32 +1,15 @@
 package com.obvivex.active.activity.activity;
 
 import android.view.View;
-import android.view.ViewTreeObserver;
 
 import com.actionbarsherlock.app.ActionBar;
 
 /**
- * Once the action bar is laid out, its custom view (the title) takes the bar's whole width.
+ * The X5 browser's action bar title, laid out as WebActivity's.
  */
-class X5LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-
-	private final X5WebViewActivity activity;
-	private final View tabs;
-	private final View actionBarView;
-	private final ActionBar actionBar;
+class X5LayoutListener extends WebActivityLayoutListener {
 
 	X5LayoutListener(X5WebViewActivity activity, View tabs, View actionBarView, ActionBar actionBar) {
-		this.activity = activity;
-		this.tabs = tabs;
-		this.actionBarView = actionBarView;
-		this.actionBar = actionBar;
-	}
-
-	@Override
-	public void onGlobalLayout() {
-		tabs.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-		if (tabs.getWidth() > 0 && actionBar.a() == actionBarView) {
-			actionBarView.setMinimumWidth(tabs.getWidth());
-		}
+		super(activity, tabs, actionBarView, actionBar);
 	}
 }
