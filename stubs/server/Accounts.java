@@ -92,9 +92,7 @@ class Accounts {
             }
             JSONObject base = r.body;
             base.put("UserId", r.user.getInt("UserId"));
-            if (!base.has("ImgUrl")) {
-                base.put("ImgUrl", r.user.optString("ImgUrl"));
-            }
+            base.put("ImgUrl", base.has("ImgUrl") ? s.storage.address(base.getString("ImgUrl")) : r.user.optString("ImgUrl"));
             r.user.put("BaseMember", base)
                     .put("UserName", base.optString("UserName"))
                     .put("ImgUrl", base.optString("ImgUrl"))
@@ -102,7 +100,7 @@ class Accounts {
             return StandInServer.ok("").put("Str", base.optString("ImgUrl"));
         });
         s.route("api/InterFaceFile/GetUploadToken", r -> StandInServer.ok(
-                new JSONObject().put("Token", "upload-" + r.param("key") + "-" + System.nanoTime())));
+                new JSONObject().put("Token", s.storage.newToken())));
         s.route("api/School/GetSchoolListByAddress", r -> {
             Object list = s.schools.get(r.param("addressName"));
             return StandInServer.ok(list == null ? new org.json.JSONArray() : list);

@@ -44,7 +44,7 @@ class Circle {
 
         s.route("api/Dic/GetNewVersion", r -> ok(newerRelease(Integer.parseInt("0" + r.param("versionCode")))));
         s.route("api/Dic/GetServicePhone", r -> ok("400-800-1234"));
-        s.route("api/Dic/GetUploadToken", r -> ok("upload-" + System.nanoTime()));
+        s.route("api/Dic/GetUploadToken", r -> ok(s.storage.newToken()));
         s.route("api/Dic/GetInterestList", r -> ok(new JSONArray(java.util.Arrays.asList("音乐", "电影", "运动", "旅行", "摄影", "读书"))));
         s.route("api/Dic/GetCharacterList", r -> ok(new JSONArray(java.util.Arrays.asList("开朗", "安静", "幽默", "靠谱", "文艺"))));
         s.route("api/User/IsRepeat", r -> ok(nameTaken(r.param("name"))));
@@ -67,7 +67,7 @@ class Circle {
             if (nameTaken(r.body.optString("UserName"))) {
                 return fail("1000", "昵称重复,请重新修改昵称");
             }
-            JSONObject user = user(String.valueOf(users.size() + 1), r.body.optString("UserName"), phone, r.body.optString("ImgKey"));
+            JSONObject user = user(String.valueOf(users.size() + 1), r.body.optString("UserName"), phone, s.storage.address(r.body.optString("ImgKey")));
             user.put("PassWord", r.body.optString("PassWord"));
             return ok(session(s, user));
         });

@@ -126,7 +126,7 @@ class CirclePosts {
                     .put("UserName", r.user.getString("UserName")).put("ImgUrl", r.user.optString("ImgUrl"))
                     .put("CircleId", circle.getString("CircleId")).put("CircleName", circle.getString("Name"))
                     .put("Title", r.param("Title")).put("Content", r.param("Content"))
-                    .put("ImgList", r.body.optJSONArray("ImgList") == null ? new JSONArray() : r.body.optJSONArray("ImgList"))
+                    .put("ImgList", s.storage.addresses(r.body.optJSONArray("ImgList")))
                     .put("Address", r.param("Address")).put("Location", r.param("Location")).put("CreateTime", now()).put("CommentCount", 0).put("PraiseCount", 0);
             c.posts.add(post);
             return Circle.ok(post);

@@ -155,7 +155,7 @@ class CircleUsers {
                 if (value.isEmpty() && type != 5) {
                     return Circle.fail("1000", "内容不能为空");
                 }
-                r.user.put(INFO_KEYS[type], value);
+                r.user.put(INFO_KEYS[type], type == 0 ? s.storage.address(value) : value);
             } else {
                 return Circle.fail("1000", "不能修改的资料");
             }

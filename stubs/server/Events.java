@@ -161,7 +161,7 @@ class Events {
                     start, end, joinEnd < 0 ? start : joinEnd, number(q.optString("Monery")), number(q.optString("MaxPeople")),
                     q.optString("AddressStr"), q.optString("AddressDetail"))
                     .put("ActiveDetail", q.optString("ActiveDetailHtml"))
-                    .put("ImgUrl", q.optString("ImgKey"));
+                    .put("ImgUrl", s.storage.address(q.optString("ImgKey")));
             int id = e.getInt("ActiveId");
             // The delete call carries the id in its path.
             s.route("api/PersonalActive/GetDelPersonalActive/" + id, d -> delete(id, d));

@@ -123,11 +123,7 @@ class Maple {
             if (content.isEmpty() && (keys == null || keys.length() == 0)) {
                 return StandInServer.fail("请填写发表内容");
             }
-            JSONArray images = new JSONArray();
-            for (int i = 0; keys != null && i < keys.length(); i++) {
-                String url = "http://img.example/" + keys.getString(i);
-                images.put(new JSONObject().put("ImgKey", keys.getString(i)).put("ImgUrl", url).put("Thumbnail", url));
-            }
+            JSONArray images = s.storage.pictures(keys);
             int type = r.body.optInt("DynamicType");
             JSONObject base = r.user.optJSONObject("BaseMember");
             JSONObject topic = new JSONObject()

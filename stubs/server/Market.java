@@ -17,7 +17,7 @@ import java.util.Map;
 
 class Market {
 
-    /** Where the pictures stored under a key are served (Qiniu's bucket, not reachable here). */
+    /** Where the seeded pictures are served (a bucket not reachable here); uploaded ones are the storage stand-in's. */
     static final String IMAGE_HOST = "http://img.obvivex.example/";
     private static final int BUSINESS_ROLE = 7;
     private static final int MAX_PER_ORDER = 2;
@@ -79,7 +79,7 @@ class Market {
             JSONArray images = new JSONArray();
             JSONArray keys = b.getJSONArray("ImgKeys");
             for (int i = 0; i < keys.length(); i++) {
-                images.put(image(keys.getString(i)));
+                images.put(image(s, keys.getString(i)));
             }
             JSONObject detail = new JSONObject()
                     .put("AddressStr", b.getString("AddressStr"))
@@ -110,7 +110,7 @@ class Market {
                 }
             }
             if (q.has("ImgKey")) {
-                b.put("ImgUrl", IMAGE_HOST + q.getString("ImgKey"));
+                b.put("ImgUrl", address(s, q.getString("ImgKey")));
                 onlyImages = false;
             }
             // The photo wall is sent alone; other edits carry an empty list, which keeps the photos.
@@ -210,9 +210,14 @@ class Market {
         return row;
     }
 
-    private static JSONObject image(String key) throws JSONException {
-        return new JSONObject().put("ImgKey", key).put("ImgUrl", IMAGE_HOST + key)
-                .put("Thumbnail", IMAGE_HOST + key + "?imageView2/1/w/200");
+    private static String address(StandInServer s, String key) {
+        String address = s.storage.address(key);
+        return address.equals(key) ? IMAGE_HOST + key : address;
+    }
+
+    private static JSONObject image(StandInServer s, String key) throws JSONException {
+        return new JSONObject().put("ImgKey", key).put("ImgUrl", address(s, key))
+                .put("Thumbnail", address(s, key) + "?imageView2/1/w/200");
     }
 
     private static double distance(JSONObject b, double lat, double lng) {

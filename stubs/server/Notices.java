@@ -95,7 +95,7 @@ class Notices {
                     .put("IsAvailable", true)
                     .put("ToId", toId)
                     .put("Type", type)
-                    .put("ImgList", new JSONArray())
+                    .put("ImgList", s.storage.pictures(r.body.optJSONArray("ImgKey")))
                     .put("CommentList", new JSONArray());
             list.add(comment);
             return StandInServer.ok(comment);

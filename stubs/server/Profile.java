@@ -78,8 +78,8 @@ class Profile {
                 r.user.put("UserName", value);
                 base.put("UserName", value);
             } else if (type == 2) {
-                r.user.put("ImgUrl", value);
-                base.put("ImgUrl", value);
+                r.user.put("ImgUrl", s.storage.address(value));
+                base.put("ImgUrl", s.storage.address(value));
             } else {
                 return StandInServer.fail("不支持的修改类型");
             }

@@ -57,10 +57,13 @@ public class StandInServer {
     final java.util.List<JSONObject> orders = new java.util.ArrayList<JSONObject>();
     /** Comments and praise, which other modules count. */
     Notices notices;
+    /** Qiniu's storage service: upload tokens, the zone query through its HTTPS proxy, the files uploaded. */
+    final Storage storage;
 
     public StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        storage = new Storage(this, http.getAddress().getPort());
         school("北京市", "北京大学", "清华大学", "中国人民大学", "北京师范大学");
         school("上海市", "复旦大学", "上海交通大学", "同济大学");
         school("成都市", "四川大学", "电子科技大学", "西南交通大学", "西南财经大学", "成都理工大学");
@@ -88,15 +91,22 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.start();
-        System.out.println("stand-in server at " + server.url());
+        System.out.println("stand-in server at " + server.url() + ", HTTPS proxy for uploads at 127.0.0.1:"
+                + server.storage.proxyPort() + ", certificate " + Storage.KEYSTORE);
     }
 
     public void start() {
         http.start();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         http.stop(0);
+        storage.stop();
+    }
+
+    /** Points this JVM's HTTPS at the storage stand-in's proxy and certificate (before its first HTTPS client). */
+    public void storageSettings() {
+        storage.settings();
     }
 
     public String url() {
@@ -155,7 +165,11 @@ public class StandInServer {
                 }
             }
         }
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        if (storage.handle(exchange, path, raw)) {
+            return;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
         int status = 200;
         String answer;
         synchronized (this) {

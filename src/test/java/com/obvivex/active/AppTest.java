@@ -36,10 +36,11 @@ public abstract class AppTest {
         server = new StandInServer(0);
         server.start();
         Configurations.SERVER_URL = server.url();
+        server.storageSettings();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obvivex.active.activity.R;
@@ -17,7 +19,6 @@ import com.obvivex.active.activity.activity.IntrestsLabelActivity;
 import com.obvivex.active.activity.activity.LabelActivity;
 import com.obvivex.active.activity.activity.LoginOrRegisterActivity;
 import com.obvivex.active.activity.activity.ModifyPasswordActivity;
-import com.obvivex.active.activity.activity.RegisterSecondStepActivity;
 import com.obvivex.active.activity.activity.SettingActivity;
 import com.obvivex.active.activity.activity.TermActivity;
 import com.obvivex.active.activity.activity.VerificationCodeActivity;
@@ -26,11 +27,17 @@ import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,14 +76,29 @@ public class CircleAccountTest extends CircleAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerWithCodeThenChooseTipsAndGoHome() throws Exception {
         Activity login = Screens.launch(LoginOrRegisterActivity.class);
         click(login, R.id.qq_login);
         assertEquals("登录失败，请检查网络或换种方式登录", toast());
         click(login, R.id.next_step_ll);
         assertEquals("请上传个萌萌哒的头像吧", toast());
-        Activity step = Screens.launch(RegisterSecondStepActivity.class,
-                new Intent().putExtra("nick_name", "新同学").putExtra("imageKey", "head.png"));
+        click(login, R.id.register);
+        click(login, R.id.choice_photo);
+        Intent picker = shadowOf(login).getNextStartedActivity();
+        File head = File.createTempFile("head", ".png");
+        FileOutputStream out = new FileOutputStream(head);
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(login).receiveResult(picker, 8193,
+                new Intent().putStringArrayListExtra("image_list", new ArrayList<String>(Arrays.asList(head.getPath()))));
+        android.graphics.drawable.Drawable before = ((ImageView) login.findViewById(R.id.choice_photo)).getDrawable();
+        for (int i = 0; i < 20 && ((ImageView) login.findViewById(R.id.choice_photo)).getDrawable() == before; i++) {
+            Screens.settle();
+        }
+        type(login, R.id.self_name, "新同学");
+        click(login, R.id.next_step_ll);
+        Activity step = Screens.next(login);
         type(step, R.id.phone_number_et, PHONE);
         type(step, R.id.pass_word, "abc12");
         click(step, R.id.next_step_btn);
@@ -105,6 +127,7 @@ public class CircleAccountTest extends CircleAppTest {
         assertEquals("新同学", AppContext.getInstance().getUser().getName());
         JSONObject user = login("abc123").getJSONObject("Data").getJSONObject("UserInfo");
         assertEquals("新同学", user.getString("UserName"));
+        assertArrayEquals(Files.readAllBytes(head.toPath()), new URL(user.getString("ImgUrl")).openStream().readAllBytes());
     }
 
     @Test

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CircleContactsTest extends CircleAppTest {
 
+    private String token;
+
     @Before
     public void logIn() throws Exception {
         // 13800000001 has seeded contacts (two people and one of theirs) and shop orders
         call("api/User/GetRegisterValidate?phone=13800000001", null, null);
         JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000001").put("PassWord", "secret1")
                 .put("UserName", "小何").put("Code", server.codeFor("13800000001")), null).getJSONObject("Data");
+        token = user.getString("Token");
         AppContext.init(RuntimeEnvironment.getApplication());
         AppContext.getInstance().login(UserSession.fromJson(user));
     }
@@ -82,7 +87,7 @@ public class CircleContactsTest extends CircleAppTest {
     }
 
     @Test
-    public void theHeadPictureGetsItsTokenAndEndsInTheUploadFailure() throws Exception {
+    public void theHeadPictureIsUploadedAndSavedAsMyAvatar() throws Exception {
         Activity info = Screens.launch(MyInfoActivity.class);
         Screens.settle();
         click(info, R.id.head_view);
@@ -92,8 +97,11 @@ public class CircleContactsTest extends CircleAppTest {
         Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
         shadowOf(info).receiveResult(picker, 8193,
                 new Intent().putStringArrayListExtra("image_list", new ArrayList<String>(Arrays.asList(picture.getPath()))));
-        Screens.pass(2000);
-        // the stand-in's token reaches the Qiniu SDK, which refuses it: the screen tells its error
-        assertEquals("invalid token", toast());
+        String avatar = "";
+        for (int i = 0; i < 20 && avatar.isEmpty(); i++) {
+            Screens.settle();
+            avatar = call("api/My/GetUserDetail", null, token).getJSONObject("Data").getString("ImgUrl");
+        }
+        assertArrayEquals(new byte[] { 1, 2, 3 }, new URL(avatar).openStream().readAllBytes());
     }
 }

@@ -145,11 +145,12 @@ public class CircleSendPostTest extends CircleAppTest {
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ll_photos)).getChildCount());
         type(screen, R.id.edit_content, "今天图书馆门口的晚霞真的特别好看");
         send(screen);
-        for (int i = 0; i < 15 && !"图片上传失败，请重新发表".equals(toast()); i++) {
+        for (int i = 0; i < 15 && !"发表成功".equals(toast()); i++) {
             Screens.settle();
         }
-        // The stand-in's upload token is not one that Qiniu's cloud takes.
-        assertEquals("图片上传失败，请重新发表", toast());
-        assertEquals(0, call("api/My/GetMyIssueList", null, token).getInt("Count"));
+        assertEquals("发表成功", toast());
+        String picture = call("api/My/GetMyIssueList", null, token).getJSONArray("Data").getJSONObject(0)
+                .getJSONArray("ImgList").getString(0);
+        assertTrue(new java.net.URL(picture).openStream().readAllBytes().length > 0);
     }
 }

@@ -205,7 +205,9 @@ public class EventTest extends AppTest {
     }
 
     @Test
-    public void creatingAnEventRefusesAMissingPhotoTitleOrTime() throws Exception {
+    public void anEventIsCreatedWithItsPhotoButNotWithoutAPhotoTitleOrTime() throws Exception {
+        registerComplete(PHONE, "secret1");
+        String token = logIn(PHONE);
         Activity add = shown(AddActiveActivity.class, new Intent());
         click(add, R.id.submit);
         assertEquals("请上传活动图片", toast());
@@ -226,6 +228,27 @@ public class EventTest extends AppTest {
         type(add, R.id.active_title_tv, "机器人工作坊");
         click(add, R.id.submit);
         assertEquals("请选择开始时间", toast());
+
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        long now = System.currentTimeMillis(), day = 86400000L;
+        type(add, R.id.start_time_tv, f.format(now + 2 * day));
+        type(add, R.id.end_time_tv, f.format(now + 3 * day));
+        type(add, R.id.regist_over_tv, f.format(now + day));
+        click(add, R.id.active_address_tv);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("address_all", "四川省-成都市 东区广场").putExtra("address", "四川省-成都市").putExtra("address_detail", "东区广场"));
+        type(add, R.id.active_fee_tv, "0");
+        type(add, R.id.people_max_et, "30");
+        type(add, R.id.active_detail, "带上自己的机器人零件");
+        click(add, R.id.submit);
+        for (int i = 0; i < 15 && !"活动创建成功".equals(toast()); i++) {
+            Screens.settle();
+        }
+        assertEquals("活动创建成功", toast());
+        JSONObject created = call("api/PersonalActive/GetMyPersonalActiveList?pageId=0&row=10", null, token)
+                .getJSONObject("Data").getJSONArray("Data").getJSONObject(0);
+        assertEquals("机器人工作坊", created.getString("Title"));
+        assertTrue(new java.net.URL(created.getString("ImgUrl")).openStream().readAllBytes().length > 0);
     }
 
     @Test

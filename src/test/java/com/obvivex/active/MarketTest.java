@@ -24,6 +24,7 @@ import com.obvivex.active.activity.ShowImageActivity;
 import com.obvivex.active.model.BusinessListModel;
 import com.obvivex.active.util.Bimp;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -49,10 +50,6 @@ public class MarketTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
     }
 
     /** Business 1 (青柠咖啡), as its page opens and as the server now has it. */
@@ -185,7 +182,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void aNewPhotoCannotReachQiniuAndTheWallStays() throws Exception {
+    public void aNewPhotoIsUploadedToTheWall() throws Exception {
         Activity detail = ownerOpensItsBusiness().get();
         click(detail, R.id.edite_image);
         Activity upload = Screens.next(detail);
@@ -207,11 +204,13 @@ public class MarketTest extends AppTest {
 
         click(upload, R.id.save);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        for (int i = 0; i < 15 && !dialogMessage().contains("失败"); i++) {
+        for (int i = 0; i < 15 && !"图片上传成功……".equals(toast()); i++) {
             Screens.settle();
         }
-        assertEquals("图片上传失败,请稍后重试", dialogMessage());
-        assertEquals(2, cafe().getJSONArray("ImgList").length());
+        assertEquals("图片上传成功……", toast());
+        JSONArray photos = cafe().getJSONArray("ImgList");
+        assertEquals(3, photos.length());
+        assertTrue(new java.net.URL(photos.getJSONObject(0).getString("ImgUrl")).openStream().readAllBytes().length > 0);
     }
 
     @Test

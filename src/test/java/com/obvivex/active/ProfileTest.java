@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,8 +138,14 @@ public class ProfileTest extends AppTest {
         assertEquals(ClipImageActivity.class, clip.getClass());
         click(clip, R.id.clipBt);
         returnResult(clip, self);
-        // The stand-in's upload token is not one that Qiniu's cloud takes.
-        assertEquals("头像上传失败", toast());
+        String head = "";
+        for (int i = 0; i < 20 && !head.startsWith(server.url()); i++) {
+            Screens.settle();
+            head = call("api/Member/GetMember?userId=0", null, ObvivexApplication.getInstance().getAccessToken())
+                    .getJSONObject("Data").getJSONObject("MemberBaseInfo").getString("ImgUrl");
+        }
+        // The picture went to the storage stand-in under its key, and its address serves it.
+        assertTrue(new URL(head).openStream().readAllBytes().length > 0);
     }
 
     @Test

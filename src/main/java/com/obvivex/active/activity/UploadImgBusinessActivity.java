@@ -409,10 +409,9 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 			public void complete(String key, ResponseInfo info, JSONObject response) {
 						if(info.isOK()){ 
 							mListKey.add(key);
-							// Submits once the collected keys equal the grid's child count minus
-							// one, since one child is the add tile. The new keys come first and
-							// the existing mImgKey entries are appended after them.
-							if(mListKey.size()==(mNoScrollgridview.getChildCount()-1)){
+							// Submits once every new image has its key. The new keys come first
+							// and the existing mImgKey entries are appended after them.
+							if(mListKey.size()==mUploadList.size()){
 								mListKey.addAll(mImgKey);
 								mModel.mImgList =mListKey;
 				                AsyncManager.modifyBusinessTask(UploadImgBusinessActivity.this, mModel);
