@@ -2,12 +2,16 @@
 // basic info, upload token, schools).
 package server;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 class Accounts {
+
+    static final String AMBASSADOR_PHONE = "13800000000";
+    static final String AMBASSADOR_PASSWORD = "dashi123";
 
     private final Map<String, String> passwords = new HashMap<String, String>();
 
@@ -28,20 +32,7 @@ class Accounts {
             if (!checkCode(s, phone, r.body.optString("Code"))) {
                 return StandInServer.fail("验证码错误");
             }
-            JSONObject account = new JSONObject()
-                    .put("UserId", s.accounts.size() + 1)
-                    .put("UserName", phone)
-                    .put("RoleId", 1)
-                    .put("No", 10000 + s.accounts.size() + 1)
-                    .put("IsDegree", false)
-                    .put("ImgUrl", "")
-                    .put("InviteCode", r.body.optString("InviteCode"))
-                    .put("HxUm", phone)
-                    .put("HxPw", Long.toHexString(s.random.nextLong()))
-                    .put("RegisterTime", System.currentTimeMillis() / 1000)
-                    .put("BaseMember", new JSONObject());
-            s.accounts.put(phone, account);
-            passwords.put(phone, r.body.optString("PassWord"));
+            account(s, phone, r.body.optString("PassWord")).put("InviteCode", r.body.optString("InviteCode"));
             return StandInServer.ok("").put("Msg", "注册成功");
         });
         s.route("api/Member/PostLoginMember", r -> {
@@ -105,6 +96,31 @@ class Accounts {
             Object list = s.schools.get(r.param("addressName"));
             return StandInServer.ok(list == null ? new org.json.JSONArray() : list);
         });
+    }
+
+    /** A new member account (RoleId 1) with this password, its basic info not yet given. */
+    private JSONObject account(StandInServer s, String phone, String password) throws JSONException {
+        JSONObject account = new JSONObject()
+                .put("UserId", s.accounts.size() + 1)
+                .put("UserName", phone)
+                .put("RoleId", 1)
+                .put("No", 10000 + s.accounts.size() + 1)
+                .put("IsDegree", false)
+                .put("ImgUrl", "")
+                .put("HxUm", phone)
+                .put("HxPw", Long.toHexString(s.random.nextLong()))
+                .put("RegisterTime", System.currentTimeMillis() / 1000)
+                .put("BaseMember", new JSONObject());
+        s.accounts.put(phone, account);
+        passwords.put(phone, password);
+        return account;
+    }
+
+    /** The campus ambassador (IsAmbassador), who may create talent events; its basic info is complete. */
+    void ambassador(StandInServer s) throws JSONException {
+        JSONObject a = account(s, AMBASSADOR_PHONE, AMBASSADOR_PASSWORD);
+        a.put("UserName", "校园大使小王").put("IsDegree", true).put("IsAmbassador", true).put("BaseMember", new JSONObject()
+                .put("UserId", a.getInt("UserId")).put("UserName", "校园大使小王").put("SchoolName", "四川大学").put("Sex", "男").put("ImgUrl", ""));
     }
 
     private static boolean checkCode(StandInServer s, String phone, String code) {

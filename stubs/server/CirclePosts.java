@@ -147,7 +147,7 @@ class CirclePosts {
                 return Circle.fail("1000", "已经赞过了");
             }
             post.put("PraiseCount", post.optInt("PraiseCount") + 1);
-            return Circle.ok(post.getInt("PraiseCount"));
+            return Circle.ok(post.getInt("PraiseCount")).put("Message", "点赞成功");
         });
         s.route("api/Circle/RemovePost", r -> {
             JSONObject post = post(r.param("id"));

@@ -1,5 +1,5 @@
-// Stand-in backend (see StandInServer): campus events (issue 5): the school's events (seeded, run by
-// a few school teams), talent events that users create, enrolling, signing in, following events and
+// Stand-in backend (see StandInServer): campus events (issue 5): the school's events (seeded by Walls, run by
+// the school groups it keeps), talent events that users create, enrolling, signing in, following events and
 // teams, and the event types and business categories of the data dictionary.
 package server;
 
@@ -26,33 +26,24 @@ class Events {
     private static final long DAY = 24 * HOUR;
     /** Follow types (FocusReq.Type): an event, a team. */
     private static final int FOLLOW_EVENT = 1;
-    private static final int FOLLOW_TEAM = 4;
+    static final int FOLLOW_TEAM = 4;
 
     /** Events by id, public (the school's) and personal (talent events) sharing one id sequence. */
     private final Map<Integer, JSONObject> events = new LinkedHashMap<Integer, JSONObject>();
-    /** The school teams that run the seeded events, by their user id. */
-    private final Map<Integer, JSONObject> teams = new LinkedHashMap<Integer, JSONObject>();
     /** User ids enrolled in each event. */
     private final Map<Integer, Set<Integer>> enrolled = new HashMap<Integer, Set<Integer>>();
     /** "eventId:userId" of those who signed in at the event. */
     private final Set<String> signed = new HashSet<String>();
     /** "type:toId:userId" of every follow. */
-    private final Set<String> follows = new HashSet<String>();
+    final Set<String> follows = new HashSet<String>();
     private final Map<Integer, JSONArray> dictionary = new HashMap<Integer, JSONArray>();
     private int ids;
+    /** The groups, their events' reports and vote candidates. */
+    Walls walls;
 
     Events(final StandInServer s) throws JSONException {
         dictionary.put(3, new JSONArray(java.util.Arrays.asList("文艺", "体育", "科技", "学术", "公益")));
         dictionary.put(4, new JSONArray(java.util.Arrays.asList("餐饮", "娱乐", "培训", "旅游")));
-        long now = System.currentTimeMillis() / 1000;
-        team(9001, "四川大学团委", "四川大学");
-        team(9002, "电子科技大学学生会", "电子科技大学");
-        team(9003, "西南交通大学外语协会", "西南交通大学");
-        seed(9001, "校园十佳歌手大赛", "文艺", now + 3 * DAY, now + 2 * DAY, 0, 0, "望江校区", "大学生活动中心");
-        seed(9001, "春季运动会志愿者招募", "公益", now + 6 * DAY, now + 4 * DAY, 0, 50, "江安校区", "田径场");
-        seed(9002, "48小时编程马拉松", "科技", now + 10 * DAY, now + 7 * DAY, 20, 100, "清水河校区", "主楼A区");
-        seed(9003, "英语角：城市与旅行", "学术", now + DAY, now - HOUR, 0, 30, "犀浦校区", "图书馆三楼");
-        seed(9001, "毕业季摄影展", "文艺", now - 5 * DAY, now - 7 * DAY, 0, 0, "望江校区", "艺术馆");
 
         s.route("api/Dic/GetDicList", r -> {
             JSONArray list = dictionary.get(Integer.parseInt(r.param("type")));
@@ -67,15 +58,7 @@ class Events {
         s.route("api/PersonalActive/GetMyEnrollPersonalActiveList", r -> mine(r, true, "enrolled"));
         s.route("api/PersonalActive/GetMyAboutPersonalActiveList", r -> mine(r, true, "followed"));
         s.route("api/PersonalActive/GetMyPersonalActiveList", r -> mine(r, true, "created"));
-        s.route("api/Team/GetMyCreateActiveList", r -> {
-            List<JSONObject> found = new ArrayList<JSONObject>();
-            for (JSONObject e : events.values()) {
-                if (!e.getBoolean("Personal") && e.getInt("UserId") == Integer.parseInt(r.param("userId"))) {
-                    found.add(e);
-                }
-            }
-            return page(found, r, false);
-        });
+        s.route("api/Team/GetMyCreateActiveList", r -> page(ofTeam(Integer.parseInt(r.param("userId"))), r, false));
         s.route("api/Active/PostActiveEnroll", r -> {
             if (r.user == null) {
                 return StandInServer.fail("请先登录");
@@ -129,18 +112,6 @@ class Events {
             follows.add(key);
             return StandInServer.ok(1).put("Msg", "关注成功");
         });
-        s.route("api/Member/GetMyAboutTeamList", r -> {
-            if (r.user == null) {
-                return StandInServer.fail("请先登录");
-            }
-            List<JSONObject> found = new ArrayList<JSONObject>();
-            for (JSONObject t : teams.values()) {
-                if (follows.contains(FOLLOW_TEAM + ":" + t.getInt("TeamId") + ":" + r.user.getInt("UserId"))) {
-                    found.add(teamRow(t));
-                }
-            }
-            return StandInServer.ok(StandInServer.page(found, Integer.parseInt(r.param("pageId")), Integer.parseInt(r.param("row"))));
-        });
         s.route("api/PersonalActive/PostAddPersonalActive", r -> {
             if (r.user == null) {
                 return StandInServer.fail("请先登录");
@@ -169,17 +140,24 @@ class Events {
         });
     }
 
-    private void team(int userId, String name, String school) throws JSONException {
-        teams.put(userId, new JSONObject().put("TeamId", userId).put("UserName", name).put("SchoolName", school)
-                .put("RoleId", 2).put("ImgUrl", "").put("CreateTime", System.currentTimeMillis() / 1000 - 300 * DAY));
+    /** A school event that this group (its TeamBaseInfo and school) runs. */
+    void seed(JSONObject team, String school, String title, String mark, long start, long joinEnd, int money, int max,
+              String campus, String place) throws JSONException {
+        String name = team.getString("UserName");
+        event(false, team.getInt("UserId"), name, team.getInt("RoleId"), school, title, mark, start, start + 3 * HOUR,
+                joinEnd, money, max, "成都市", school + campus + place)
+                .put("ActiveDetail", "<p>" + name + "举办：" + title + "。欢迎同学们参加！</p>");
     }
 
-    private void seed(int teamId, String title, String mark, long start, long joinEnd, int money, int max,
-                      String campus, String place) throws JSONException {
-        JSONObject t = teams.get(teamId);
-        event(false, teamId, t.getString("UserName"), 2, t.getString("SchoolName"), title, mark, start, start + 3 * HOUR,
-                joinEnd, money, max, "成都市", t.getString("SchoolName") + campus + place)
-                .put("ActiveDetail", "<p>" + t.getString("UserName") + "举办：" + title + "。欢迎同学们参加！</p>");
+    /** The school events that this group runs. */
+    List<JSONObject> ofTeam(int teamId) throws JSONException {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject e : events.values()) {
+            if (!e.getBoolean("Personal") && e.getInt("UserId") == teamId) {
+                found.add(e);
+            }
+        }
+        return found;
     }
 
     private JSONObject event(boolean personal, int userId, String userName, int roleId, String school, String title,
@@ -331,7 +309,12 @@ class Events {
                 .put("IsAbout", follows.contains(FOLLOW_EVENT + ":" + e.getInt("ActiveId") + ":" + me))
                 .put("ReadCount", e.getInt("ReadCount"))
                 .put("HxUm", "user" + e.getInt("UserId"));
+        int id = e.getInt("ActiveId");
         JSONObject info = new JSONObject()
+                .put("IsPlayActive", walls.reportCount(id) > 0)
+                .put("ReportCount", walls.reportCount(id))
+                .put("IsSupportVote", walls.hasCandidates(id))
+                .put("VoteCount", walls.voteCount(id))
                 .put("ActiveStatus", status(e))
                 .put("Monery", e.getInt("Monery"))
                 .put("JoinEndTime", text(e.getLong("JoinEndTime")))
@@ -378,19 +361,6 @@ class Events {
                 .put("Monery", e.getInt("Monery") > 0)
                 .put("ActiveStatus", status(e))
                 .put("ActiveMark", e.getString("ActiveMark"));
-    }
-
-    private JSONObject teamRow(JSONObject t) throws JSONException {
-        int id = t.getInt("TeamId");
-        int held = 0;
-        for (JSONObject e : events.values()) {
-            held += e.getInt("UserId") == id ? 1 : 0;
-        }
-        int followers = 0;
-        for (String f : follows) {
-            followers += f.startsWith(FOLLOW_TEAM + ":" + id + ":") ? 1 : 0;
-        }
-        return new JSONObject(t.toString()).put("ActiveSum", held).put("AboutSum", followers).put("IsAvailable", true);
     }
 
     /** 1 报名中, 2 报名结束, 3 活动结束. */

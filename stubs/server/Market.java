@@ -20,6 +20,8 @@ class Market {
     /** Where the seeded pictures are served (a bucket not reachable here); uploaded ones are the storage stand-in's. */
     static final String IMAGE_HOST = "http://img.obvivex.example/";
     private static final int BUSINESS_ROLE = 7;
+    /** The phone of 拾光咖啡, the merchant of the welfare items. */
+    static final String CAFE_PHONE = "13900000004";
     private static final int MAX_PER_ORDER = 2;
 
     /** Businesses by BusinessId (= the UserId of their account). */
@@ -37,6 +39,8 @@ class Market {
                 "ledong-1");
         business(s, "13900000003", "书香文具", "文具", 3, 40, 2, now - 2 * 86400L, 30.60, 104.10,
                 "成都市成华区", "建设路8号", "满50减5", "赵老板", "文具与考试用书，代印资料。");
+        business(s, CAFE_PHONE, "拾光咖啡", "餐饮", 4, 60, 3, now - 20 * 86400L, 30.62, 104.07,
+                "成都市武侯区", "学校南门", "咖啡买一送一", "周店长", "学校南门，咖啡与简餐。");
         articles.put(1, new JSONObject().put("ArticleId", 1).put("ArticleName", "校园音乐节门票")
                 .put("ArticleType", 1).put("Price", 30.0).put("Num", 100));
 

@@ -63,8 +63,8 @@ class Notices {
             return StandInServer.ok(detail);
         });
         s.route("api/Comment/PostCommentByToId", r -> {
-            List<JSONObject> list = new ArrayList<JSONObject>(commentsOf(r.body.optInt("Type"), r.body.optInt("ToId")));
-            java.util.Collections.reverse(list);
+            // In floor order, oldest first: a screen that re-asks from its last offset gets the comments posted since.
+            List<JSONObject> list = commentsOf(r.body.optInt("Type"), r.body.optInt("ToId"));
             return StandInServer.ok(StandInServer.page(list, r.body.optInt("PageId"), r.body.optInt("Row", 20)));
         });
         s.route("api/Comment/PostAddComment", r -> {
@@ -88,7 +88,7 @@ class Notices {
                     .put("SchoolName", base == null ? "" : base.optString("SchoolName"))
                     .put("Content", content)
                     .put("CreateTime", System.currentTimeMillis() / 1000)
-                    .put("Floor", (list.size() + 1) + "楼")
+                    .put("Floor", String.valueOf(list.size() + 1))
                     .put("PraiseCount", 0)
                     .put("IsPraise", false)
                     .put("IsTop", false)

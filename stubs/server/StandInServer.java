@@ -64,19 +64,23 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         storage = new Storage(this, http.getAddress().getPort());
+        // By city (the circle program's picker) and, for the municipalities, by district (the main program's picker).
         school("北京市", "北京大学", "清华大学", "中国人民大学", "北京师范大学");
+        school("海淀区", "北京大学", "清华大学", "中国人民大学", "北京师范大学");
         school("上海市", "复旦大学", "上海交通大学", "同济大学");
+        school("徐汇区", "上海交通大学");
+        school("杨浦区", "复旦大学", "同济大学");
         school("成都市", "四川大学", "电子科技大学", "西南交通大学", "西南财经大学", "成都理工大学");
         school("广州市", "中山大学", "华南理工大学", "暨南大学");
-        new Accounts(this);
+        Accounts accounts = new Accounts(this);
         try {
             notices = new Notices(this);
-            new Events(this);
-            new Walls(this, notices.notices, notices.comments);
+            new Walls(this, notices.notices, notices.comments, new Events(this));
+            new Market(this);
             new Welfare(this);
             new Maple(this);
             new Profile(this);
-            new Market(this);
+            accounts.ambassador(this);
             circle = new Circle(this);
             new CircleAccounts(this);
             new CirclePosts(this);

@@ -19,8 +19,8 @@ class Walls {
     private final List<JSONObject> pics = new ArrayList<JSONObject>();
     /** The schools' teams (seeded: the app never makes one), each a TeamBaseInfo with its details. */
     private final List<JSONObject> teams = new ArrayList<JSONObject>();
-    /** The teams' events, by the team's UserId. */
-    private final Map<Integer, List<JSONObject>> teamEvents = new HashMap<Integer, List<JSONObject>>();
+    /** The events table, whose school events the teams run, and the follows. */
+    private final Events events;
     /** Reports on events (seeded), by ActiveId. */
     private final Map<Integer, List<JSONObject>> reports = new HashMap<Integer, List<JSONObject>>();
     /** Vote candidates (seeded), each with the ActiveId it belongs to. */
@@ -34,26 +34,33 @@ class Walls {
     private int picIds;
 
     /** Without Notices' notices and comments: teams then have no reports, and there is no comment to reply to. */
-    Walls(final StandInServer s, List<JSONObject> notices, Map<String, List<JSONObject>> comments) throws JSONException {
+    Walls(final StandInServer s, List<JSONObject> notices, Map<String, List<JSONObject>> comments, Events events)
+            throws JSONException {
         this.s = s;
         this.notices = notices;
         this.comments = comments;
+        this.events = events;
+        events.walls = this;
         long now = System.currentTimeMillis() / 1000;
+        long hour = 3600;
         team(1001, "四川大学团委", 3, "四川大学", "川大团委", "共青团四川大学委员会，负责全校共青团工作。", 35, 120);
         team(1002, "四川大学青年志愿者协会", 2, "四川大学", "川大青协", "组织同学参加支教、助老和环保等志愿服务。", 80, 86);
         team(1003, "四川大学摄影协会", 2, "四川大学", "无", "用镜头记录校园，每月一次外拍。", 42, 45);
         team(1004, "电子科技大学团委", 3, "电子科技大学", "成电团委", "共青团电子科技大学委员会。", 28, 60);
-        event(1001, 1, "新生文艺晚会", "2026-09-20 19:00", "2026-09-20 21:30");
-        event(1001, 2, "校园十佳歌手大赛", "2026-10-15 18:30", "2026-10-15 21:00");
-        event(1002, 3, "社区敬老院志愿服务", "2026-11-05 09:00", "2026-11-05 12:00");
-        event(1004, 4, "校园马拉松", "2026-12-28 08:00", "2026-12-28 12:00");
-        report(1, 1001, "晚会彩排顺利完成，舞台和灯光已就位。", now - DAY, 0);
-        report(1, 1001, "晚会圆满落幕，感谢所有演员和观众！", now - DAY / 4, 3);
-        report(2, 1001, "十佳歌手初赛名单公布。", now - 2 * DAY, 1);
+        team(1005, "西南交通大学外语协会", 2, "西南交通大学", "交大外协", "每周一次英语角，欢迎全校同学。", 36, 52);
+        // Events 1-5, in this order.
+        seed(1001, "校园十佳歌手大赛", "文艺", now + 3 * DAY, now + 2 * DAY, 0, 0, "望江校区", "大学生活动中心");
+        seed(1002, "春季运动会志愿者招募", "公益", now + 6 * DAY, now + 4 * DAY, 0, 50, "江安校区", "田径场");
+        seed(1004, "48小时编程马拉松", "科技", now + 10 * DAY, now + 7 * DAY, 20, 100, "清水河校区", "主楼A区");
+        seed(1005, "英语角：城市与旅行", "学术", now + DAY, now - hour, 0, 30, "犀浦校区", "图书馆三楼");
+        seed(1001, "毕业季摄影展", "文艺", now - 5 * DAY, now - 7 * DAY, 0, 0, "望江校区", "艺术馆");
+        report(1, 1001, "决赛彩排顺利完成，舞台和灯光已就位。", now - DAY, 0);
+        report(1, 1001, "初赛圆满落幕，十位选手进入决赛！", now - DAY / 4, 3);
+        report(2, 1002, "志愿者报名已过百人，感谢大家！", now - 2 * DAY, 1);
         candidate(1, 1, "01", "张晓雨", "演唱《追光者》，音乐学院大二。");
         candidate(2, 1, "02", "李明", "吉他弹唱原创歌曲，计算机学院大三。");
         candidate(3, 1, "03", "王芳", "");
-        candidate(4, 2, "01", "赵磊", "街舞表演。");
+        candidate(4, 2, "01", "赵磊", "最美志愿者候选，服务时长120小时。");
 
         s.route("api/ActivePic/PostActivePicList", r -> {
             int activeId = r.body.optInt("ActiveId");
@@ -125,22 +132,11 @@ class Walls {
             List<JSONObject> found = new ArrayList<JSONObject>();
             for (JSONObject t : teams) {
                 JSONObject base = t.getJSONObject("TeamBaseInfo");
-                JSONObject detail = detail(t);
                 boolean typeOk = q.optInt("Team") == 0 || t.getInt("Team") == q.optInt("Team");
-                boolean schoolOk = school.isEmpty() || school.equals(detail.getString("SchoolName"));
+                boolean schoolOk = school.isEmpty() || school.equals(t.getJSONObject("TeamDetailInfo").getString("SchoolName"));
                 boolean searchOk = search.isEmpty() || base.getString("UserName").contains(search);
                 if (typeOk && schoolOk && searchOk) {
-                    found.add(new JSONObject()
-                            .put("TeamId", base.getInt("UserId"))
-                            .put("UserName", base.getString("UserName"))
-                            .put("ImgUrl", base.getString("ImgUrl"))
-                            .put("SchoolName", detail.getString("SchoolName"))
-                            .put("TeamPersonSum", detail.getInt("TeamPersonSum"))
-                            .put("ActiveSum", detail.getInt("ActiveSum"))
-                            .put("AboutSum", detail.getInt("AboutSum"))
-                            .put("Hot", base.getInt("Hot"))
-                            .put("IsAvailable", true)
-                            .put("CreateTime", t.getLong("CreateTime")));
+                    found.add(row(t));
                 }
             }
             if (q.optInt("TeamOrderBy") == 1 || q.optInt("TeamOrderBy") == 3) {
@@ -157,10 +153,18 @@ class Walls {
             return StandInServer.ok(new JSONObject().put("TeamBaseInfo", t.getJSONObject("TeamBaseInfo"))
                     .put("TeamDetailInfo", detail(t)));
         });
-        s.route("api/Team/GetMyCreateActiveList", r -> {
-            List<JSONObject> list = teamEvents.get(Integer.parseInt(r.param("userId")));
-            return StandInServer.ok(StandInServer.page(list == null ? new ArrayList<JSONObject>() : list,
-                    Integer.parseInt(r.param("pageId")), Integer.parseInt(r.param("row"))));
+        s.route("api/Member/GetMyAboutTeamList", r -> {
+            if (r.user == null) {
+                return StandInServer.fail("请先登录");
+            }
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject t : teams) {
+                int id = t.getJSONObject("TeamBaseInfo").getInt("UserId");
+                if (events.follows.contains(Events.FOLLOW_TEAM + ":" + id + ":" + r.user.getInt("UserId"))) {
+                    found.add(row(t));
+                }
+            }
+            return StandInServer.ok(StandInServer.page(found, Integer.parseInt(r.param("pageId")), Integer.parseInt(r.param("row"))));
         });
         s.route("api/Team/GetMyNoticeList", r -> {
             JSONObject t = team(Integer.parseInt(r.param("userId")));
@@ -228,24 +232,55 @@ class Walls {
                         .put("BackName", backName)
                         .put("TeamPersonSum", members)
                         .put("AboutSum", followers)));
-        teamEvents.put(userId, new ArrayList<JSONObject>());
     }
 
-    private void event(int userId, int activeId, String title, String start, String end) throws JSONException {
-        JSONObject t = team(userId);
-        teamEvents.get(userId).add(new JSONObject()
-                .put("ActiveId", activeId)
-                .put("Title", title)
-                .put("ImgUrl", "")
-                .put("UserName", t.getJSONObject("TeamBaseInfo").getString("UserName"))
-                .put("SchoolName", t.getJSONObject("TeamDetailInfo").getString("SchoolName"))
-                .put("StartTime", start)
-                .put("EndTime", end)
-                .put("HasPeople", 0)
-                .put("AboutNum", 0)
-                .put("ActiveStatus", 1)
-                .put("Monery", 0)
-                .put("ActiveMark", ""));
+    private void seed(int teamId, String title, String mark, long start, long joinEnd, int money, int max,
+                      String campus, String place) throws JSONException {
+        JSONObject t = team(teamId);
+        events.seed(t.getJSONObject("TeamBaseInfo"), t.getJSONObject("TeamDetailInfo").getString("SchoolName"), title,
+                mark, start, joinEnd, money, max, campus, place);
+    }
+
+    /** A row of the team lists (PostTeamList, my followed teams). */
+    private JSONObject row(JSONObject t) throws JSONException {
+        JSONObject base = t.getJSONObject("TeamBaseInfo");
+        JSONObject detail = detail(t);
+        return new JSONObject()
+                .put("TeamId", base.getInt("UserId"))
+                .put("UserName", base.getString("UserName"))
+                .put("ImgUrl", base.getString("ImgUrl"))
+                .put("SchoolName", detail.getString("SchoolName"))
+                .put("TeamPersonSum", detail.getInt("TeamPersonSum"))
+                .put("ActiveSum", detail.getInt("ActiveSum"))
+                .put("AboutSum", detail.getInt("AboutSum"))
+                .put("Hot", base.getInt("Hot"))
+                .put("IsAvailable", true)
+                .put("CreateTime", t.getLong("CreateTime"));
+    }
+
+    /** How many reports the event has. */
+    int reportCount(int activeId) {
+        List<JSONObject> list = reports.get(activeId);
+        return list == null ? 0 : list.size();
+    }
+
+    /** Whether the event has vote candidates. */
+    boolean hasCandidates(int activeId) throws JSONException {
+        for (JSONObject c : candidates) {
+            if (c.getInt("ActiveId") == activeId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many votes were cast in the event. */
+    int voteCount(int activeId) {
+        int n = 0;
+        for (String key : votes.keySet()) {
+            n += key.startsWith(activeId + ":") ? 1 : 0;
+        }
+        return n;
     }
 
     private void report(int activeId, int teamId, String content, long time, int pictures) throws JSONException {
@@ -343,7 +378,7 @@ class Walls {
     private JSONObject detail(JSONObject t) throws JSONException {
         int userId = t.getJSONObject("TeamBaseInfo").getInt("UserId");
         return new JSONObject(t.getJSONObject("TeamDetailInfo").toString())
-                .put("ActiveSum", teamEvents.get(userId).size())
+                .put("ActiveSum", events.ofTeam(userId).size())
                 .put("NoticeSum", noticesOf(t).size());
     }
 

@@ -42,8 +42,10 @@ class Welfare {
     Welfare(final StandInServer s) throws JSONException {
         this.s = s;
         long now = System.currentTimeMillis() / 1000;
-        JSONArray cafe = new JSONArray().put(new JSONObject().put("UserId", 90).put("UserName", "拾光咖啡")
-                .put("ImgUrl", "").put("UserIntro", "学校南门，咖啡与简餐"));
+        // The merchant is a business that the market serves.
+        JSONObject shop = s.accounts.get(Market.CAFE_PHONE);
+        JSONArray cafe = new JSONArray().put(new JSONObject().put("UserId", shop.getInt("UserId"))
+                .put("UserName", shop.getString("UserName")).put("ImgUrl", "").put("UserIntro", "学校南门，咖啡与简餐"));
         welfare(FREE, 1, "免费领取：图书馆研讨间预约券", 30, now - 2 * DAY, now + 5 * DAY, cafe).put("IsTop", true);
         welfare(FREE, 2, "免费观影：周五电影之夜", 100, now - DAY, now + 3 * DAY, cafe);
         welfare(FREE, 3, "新生见面礼", 50, now - 30 * DAY, now - DAY, cafe);
@@ -65,7 +67,7 @@ class Welfare {
         s.route("api/BackgroudImg/GetBackgroundList", r -> {
             JSONArray ads = new JSONArray();
             if ("2".equals(r.param("type"))) {
-                ads.put(ad(1, 2, 1)).put(ad(2, 5, 101)).put(ad(3, 7, 201));
+                ads.put(ad(1, 2, 1)).put(ad(2, 5, 101)).put(ad(3, 7, 201)).put(ad(4, 4, 1));
             }
             return StandInServer.ok(new JSONObject().put("Data", ads));
         });
@@ -221,7 +223,8 @@ class Welfare {
     private JSONObject welfare(int kind, int id, String title, int max, long start, long end, JSONArray business)
             throws JSONException {
         JSONObject w = new JSONObject().put("Kind", kind).put("Id", id).put("Title", title)
-                .put("UserId", 90).put("UserName", "拾光咖啡").put("ImgUrl", "").put("Logo", "")
+                .put("UserId", business.getJSONObject(0).getInt("UserId"))
+                .put("UserName", business.getJSONObject(0).getString("UserName")).put("ImgUrl", "").put("Logo", "")
                 .put("MaxPeople", max).put("HasPeople", 0).put("CurrentCount", 0)
                 .put("StartTime", start).put("EndTime", end).put("CreateTime", start)
                 .put("Content", "<p>" + title + "，数量有限，先到先得。</p>")

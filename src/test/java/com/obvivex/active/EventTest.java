@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.ActivePowerActivity;
-import com.obvivex.active.activity.AddActiveActivity;
+import com.obvivex.active.activity.ExpertActiveActivity;
 import com.obvivex.active.activity.LoginActivity;
 import com.obvivex.active.activity.MainActivity;
 import com.obvivex.active.activity.MyFocusAndActiveActivity;
@@ -19,6 +19,7 @@ import com.obvivex.active.activity.MyTalentActiveActivity;
 import com.obvivex.active.activity.SchoolActiveListActivity;
 import com.obvivex.active.base.ObvivexApplication;
 import com.obvivex.active.model.ActivieListModel;
+import com.obvivex.active.model.CommentList;
 import com.obvivex.active.model.ExpertActive;
 import com.obvivex.active.util.Bimp;
 
@@ -199,16 +200,22 @@ public class EventTest extends AppTest {
         Activity followed = myMenu("我的关注", R.id.create_talent_active);
         assertEquals(List.of("48小时编程马拉松"), titles((ListView) followed.findViewById(R.id.listView)));
 
-        call("api/About/AboutPerson", new JSONObject().put("Type", 4).put("ToId", 9001), token);
+        call("api/About/AboutPerson", new JSONObject().put("Type", 4).put("ToId", 1001), token);
         Activity teams = myMenu("我的关注", R.id.register_talent_active);
         assertTrue(Screens.texts(teams).contains("四川大学团委"));
     }
 
     @Test
-    public void anEventIsCreatedWithItsPhotoButNotWithoutAPhotoTitleOrTime() throws Exception {
-        registerComplete(PHONE, "secret1");
-        String token = logIn(PHONE);
-        Activity add = shown(AddActiveActivity.class, new Intent());
+    public void theAmbassadorCreatesAnEventWithItsPhotoButNotWithoutAPhotoTitleOrTime() throws Exception {
+        // The seeded ambassador (README).
+        Activity login = Screens.launch(LoginActivity.class);
+        type(login, R.id.account, "13800000000");
+        type(login, R.id.password, "dashi123");
+        click(login, R.id.login);
+        String token = ObvivexApplication.getInstance().getAccessToken();
+        Activity expert = shown(ExpertActiveActivity.class, new Intent());
+        click(expert, R.id.add_img);
+        Activity add = next(expert);
         click(add, R.id.submit);
         assertEquals("请上传活动图片", toast());
 
@@ -249,6 +256,38 @@ public class EventTest extends AppTest {
                 .getJSONObject("Data").getJSONArray("Data").getJSONObject(0);
         assertEquals("机器人工作坊", created.getString("Title"));
         assertTrue(new java.net.URL(created.getString("ImgUrl")).openStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void anEventShowsItsReportsVotesAndGroupAndNewCommentsComeLast() throws Exception {
+        registerComplete(PHONE, "secret1");
+        logIn(PHONE);
+        Activity events = shown(SchoolActiveListActivity.class, new Intent());
+        Activity detail = open(events, "校园十佳歌手大赛");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vote_RL).getVisibility());
+        assertEquals("报道 2", text(detail, R.id.surport_tv));
+        for (String comment : new String[] {"期待决赛", "一定到场"}) {
+            click(detail, R.id.btn_comment);
+            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("text", comment));
+            Screens.settle();
+        }
+        ListView comments = (ListView) detail.findViewById(R.id.listView);
+        List<String> shown = new ArrayList<String>();
+        for (int i = comments.getHeaderViewsCount(); i < comments.getAdapter().getCount() - comments.getFooterViewsCount(); i++) {
+            shown.add(((CommentList) comments.getAdapter().getItem(i)).mContent);
+        }
+        assertEquals(List.of("期待决赛", "一定到场"), shown);
+
+        click(detail, R.id.sponsorActive);
+        Activity group = next(detail);
+        assertEquals("四川大学团委", text(group, R.id.group_title));
+        click(group, R.id.activie);
+        Activity held = next(group);
+        ListView list = (ListView) held.findViewById(R.id.listView);
+        assertEquals(List.of("校园十佳歌手大赛", "毕业季摄影展"), titles(list));
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
+        assertEquals("毕业季摄影展", text(next(held), R.id.activetitle));
     }
 
     @Test

@@ -112,7 +112,7 @@ public class MarketTest extends AppTest {
         Activity list = Screens.launch(ActivePowerActivity.class);
         Screens.settle();
         ListView rows = (ListView) list.findViewById(R.id.list);
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(4, rows.getAdapter().getCount());
         assertEquals("书香文具", ((BusinessListModel) rows.getAdapter().getItem(0)).mBusinessName);
 
         Activity detail = Screens.launch(BusinessDetailsActivity.class, cafePage());

@@ -127,6 +127,8 @@ public class DiaryDetailActivity extends BaseActivity implements Handler.Callbac
 			break;
 		case 101:
 			//评论成功--请求最新的评论列表
+			pageId = 0;
+			mModel.PageId = pageId;
 			AsyncManager.getCommentListTask(this, mModel);
 			showToast("评论成功");
 			break;

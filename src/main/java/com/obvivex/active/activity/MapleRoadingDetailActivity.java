@@ -166,7 +166,9 @@ public class MapleRoadingDetailActivity extends BaseActivity implements Handler.
 			break;
 		case 101:
 			showToast("评论成功");
-			// Refetches with mModel as it stands, using whatever PageId the last request set.
+			// Refetches from page 0, as a refresh does, so the old comments are cleared first.
+			pageId = 0;
+			mModel.PageId = pageId;
 			AsyncManager.getCommentListTask(this, mModel);
 			break;
 		case 105:
