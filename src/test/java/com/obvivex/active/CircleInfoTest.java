@@ -60,11 +60,9 @@ public class CircleInfoTest extends CircleAppTest {
         assertEquals("天天向上", call("api/My/GetUserDetail", null, token).getJSONObject("Data").getString("Sign"));
     }
 
-    @Test
-    public void theSchoolIsPickedByProvinceCityAndSchoolAndSaved() throws Exception {
-        Activity info = Screens.launch(MyInfoActivity.class);
-        Screens.settle();
-        click(info, R.id.school_RL);
+    /** Taps the row of my info, then 四川 and 成都市 in the lists it opens; returns those lists. */
+    private static Activity[] pickChengdu(Activity info, int row) {
+        click(info, row);
         Activity provinces = Screens.next(info);
         assertTrue(provinces instanceof ChoiceProvinceActivity);
         type(provinces, R.id.filter_edit, "sichuan");
@@ -76,6 +74,28 @@ public class CircleInfoTest extends CircleAppTest {
             chengdu++;
         }
         shadowOf(list).performItemClick(chengdu);
+        return new Activity[] { provinces, cities };
+    }
+
+    @Test
+    public void theCityIsPickedByProvinceAndCityAndSaved() throws Exception {
+        Activity info = Screens.launch(MyInfoActivity.class);
+        Screens.settle();
+        Activity[] lists = pickChengdu(info, R.id.address_RL);
+        assertTrue(lists[1].isFinishing());
+        returnResult(lists[1], lists[0]);
+        returnResult(lists[0], info);
+        assertEquals("四川省   成都市", text(info, R.id.address));
+        assertEquals("成都市", call("api/My/GetUserDetail", null, token).getJSONObject("Data").getString("Address"));
+    }
+
+    @Test
+    public void theSchoolIsPickedByProvinceCityAndSchoolAndSaved() throws Exception {
+        Activity info = Screens.launch(MyInfoActivity.class);
+        Screens.settle();
+        Activity[] lists = pickChengdu(info, R.id.school_RL);
+        Activity provinces = lists[0];
+        Activity cities = lists[1];
         Activity schools = Screens.next(cities);
         Screens.settle();
         type(schools, R.id.filter_edit, "电子");

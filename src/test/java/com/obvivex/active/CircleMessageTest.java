@@ -18,7 +18,6 @@ import com.obvivex.active.activity.activity.ChatActivity;
 import com.obvivex.active.activity.activity.HomeActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
 import com.obvivex.active.activity.activity.PhotoExplorerActivity;
-import com.obvivex.active.activity.activity.SecretMsgActivity;
 import com.obvivex.active.activity.app.AppContext;
 import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.ImageInfo;
@@ -82,8 +81,17 @@ public class CircleMessageTest extends CircleAppTest {
         assertEquals("小圈", inbox.getJSONArray("Data").getJSONObject(0).getString("UserName"));
     }
 
+    /** The activity that a tap on the list's first row opens. */
+    private static Activity firstRow(Activity screen) {
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Activity next = Screens.next(screen);
+        Screens.settle();
+        return next;
+    }
+
     @Test
-    public void messagesReceivedShowInTheBellListsAndTheirConversation() throws Exception {
+    public void messagesReceivedShowInTheBellListsAndOpenTheirConversation() throws Exception {
         JSONObject me = user("13800000001", "小圈");
         JSONObject friend = user("13800000002", "阿青");
         for (String text : Arrays.asList("在吗？", "明天的课换教室了")) {
@@ -95,12 +103,16 @@ public class CircleMessageTest extends CircleAppTest {
         Screens.settle();
         List<String> texts = Screens.texts(messages);
         assertTrue(texts.containsAll(Arrays.asList("2", "阿青", "[2条未读] 明天的课换教室了")));
-        Activity secret = Screens.launch(SecretMsgActivity.class);
+        ((android.view.View) messages.findViewById(R.id.secret_fl).getParent()).performClick();
+        Activity secret = Screens.next(messages);
         Screens.settle();
         texts = Screens.texts(secret);
         assertTrue(texts.indexOf("明天的课换教室了") < texts.indexOf("在吗？"));
-        texts = Screens.texts(chat(friend));
-        assertTrue(texts.indexOf("在吗？") < texts.indexOf("明天的课换教室了"));
+        assertEquals("阿青", firstRow(secret).getTitle().toString());
+        Activity chat = firstRow(messages);
+        assertTrue(chat instanceof ChatActivity);
+        texts = Screens.texts(chat);
+        assertTrue(texts.indexOf("在吗？") >= 0 && texts.indexOf("在吗？") < texts.indexOf("明天的课换教室了"));
         JSONObject chats = call("api/User/GetChatList", null, me.getString("Token"));
         assertEquals(0, chats.getJSONArray("Data").getJSONObject(0).getInt("Count"));
     }

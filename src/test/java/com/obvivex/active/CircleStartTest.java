@@ -10,10 +10,23 @@ import android.widget.PopupWindow;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.AdviceBackActivity;
 import com.obvivex.active.activity.activity.CaptureActivity;
+import com.obvivex.active.activity.activity.CircleDetailInfoActivity;
+import com.obvivex.active.activity.activity.CircleListActivity;
+import com.obvivex.active.activity.activity.CollectActivity;
+import com.obvivex.active.activity.activity.ContributionDetailActivity;
 import com.obvivex.active.activity.activity.HomeActivity;
+import com.obvivex.active.activity.activity.HotPostActivity;
+import com.obvivex.active.activity.activity.JoinInActivity;
 import com.obvivex.active.activity.activity.LoginOrRegisterActivity;
+import com.obvivex.active.activity.activity.MakeMoneyActivity;
+import com.obvivex.active.activity.activity.MyContactsActivity;
+import com.obvivex.active.activity.activity.MyInfoActivity;
+import com.obvivex.active.activity.activity.MyJobActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
+import com.obvivex.active.activity.activity.PublishActivity;
 import com.obvivex.active.activity.activity.RefreshActivity;
+import com.obvivex.active.activity.activity.SeniorityActivity;
+import com.obvivex.active.activity.activity.SettingActivity;
 import com.obvivex.active.activity.activity.Test2Activity;
 import com.obvivex.active.activity.activity.TestActivity;
 import com.obvivex.active.activity.activity.WelcomeActivity;
@@ -92,6 +105,28 @@ public class CircleStartTest extends CircleAppTest {
         tab(home, 2);
         assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("小圈", "客服电话：400-800-1234")));
         assertEquals(HomeActivity.class, welcome().getClass());
+    }
+
+    @Test
+    public void theTabsEntriesOpenTheirScreens() throws Exception {
+        Activity home = logIn();
+        Screens.settle();
+        ((ViewGroup) home.findViewById(R.id.week_circles)).getChildAt(0).performClick();
+        Activity circle = Screens.next(home);
+        Screens.settle();
+        assertTrue(circle instanceof CircleDetailInfoActivity && Screens.texts(circle).contains("校园趣事"));
+        Object[] entries = { R.id.circle_list, CircleListActivity.class, R.id.circle_hot, HotPostActivity.class,
+                R.id.circle_seniority, SeniorityActivity.class, R.id.mine_head, MyInfoActivity.class,
+                R.id.mine_publish, PublishActivity.class, R.id.mine_collect, CollectActivity.class, R.id.mine_join, JoinInActivity.class,
+                R.id.mine_contacts, MyContactsActivity.class, R.id.mine_job, MyJobActivity.class, R.id.mine_make_money,
+                MakeMoneyActivity.class, R.id.mine_contribution, ContributionDetailActivity.class, R.id.mine_setting, SettingActivity.class };
+        for (int i = 0; i < entries.length; i += 2) {
+            if (i == 6) {
+                tab(home, 2);
+            }
+            click(home, (Integer) entries[i]);
+            assertEquals(entries[i + 1], Screens.next(home).getClass());
+        }
     }
 
     @Test

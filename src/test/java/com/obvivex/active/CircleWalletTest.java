@@ -74,10 +74,11 @@ public class CircleWalletTest extends CircleAppTest {
     }
 
     @Test
-    public void walletShowsEarningsAndWithdrawsWithTheCodeSent() throws Exception {
+    public void walletShowsItsEarningsUncoveredAndWithdrawsWithTheCodeSent() throws Exception {
         addAccount(PHONE);
         Activity wallet = mine(R.id.mine_wallet);
         assertEquals(WalletActivity.class, wallet.getClass());
+        assertFalse(Screens.texts(wallet).contains("加载失败，点击重试"));
         assertEquals("4.00", text(wallet, R.id.txt_balance));
         assertEquals("12.90", text(wallet, R.id.txt_wait_money));
         click(wallet, R.id.withdraw);

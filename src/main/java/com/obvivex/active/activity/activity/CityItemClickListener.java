@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * A city chosen: its schools are listed (ChoiceSchoolActivity, for a result).
+ * A city chosen: for a school its schools are listed (ChoiceSchoolActivity, for a result), else the
+ * city goes back as the result.
  */
 class CityItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +19,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.selectedCity = activity.cityNames[position];
-		activity.startActivityForResult(new Intent(activity, ChoiceSchoolActivity.class).putExtra("city", activity.selectedCity),
-				MyInfoActivity.REQUEST_SCHOOL);
+		if (MyInfoActivity.isSchoolChoice) {
+			activity.startActivityForResult(new Intent(activity, ChoiceSchoolActivity.class).putExtra("city", activity.selectedCity),
+					MyInfoActivity.REQUEST_SCHOOL);
+		} else {
+			activity.setResult(ChoiceCityActivity.RESULT_OK, new Intent().putExtra("city", activity.selectedCity));
+			activity.finish();
+		}
 	}
 }

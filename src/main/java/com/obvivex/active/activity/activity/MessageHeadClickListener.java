@@ -1,9 +1,11 @@
 package com.obvivex.active.activity.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * A tap on the head of the messages asks for the counts again.
+ * A tap on the head of the messages, where the latest private message is, opens the private
+ * messages (SecretMsgActivity).
  */
 class MessageHeadClickListener implements View.OnClickListener {
 
@@ -15,6 +17,6 @@ class MessageHeadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loadMessageTip();
+		activity.startActivity(new Intent(activity, SecretMsgActivity.class));
 	}
 }

@@ -164,7 +164,7 @@ public class WalletActivity extends BaseActivity implements TextWatcher, OnClick
                 directionText2.setText("上周收入排名第" + info.getWeekRank() + "位");
             }
         }
-        loadView.setState(2);
+        loadView.setState(1);
     }
 
     /**

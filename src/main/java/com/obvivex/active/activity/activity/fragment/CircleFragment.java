@@ -1,11 +1,16 @@
 package com.obvivex.active.activity.activity.fragment;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.CircleDetailInfoActivity;
+import com.obvivex.active.activity.activity.CircleListActivity;
+import com.obvivex.active.activity.activity.HotPostActivity;
+import com.obvivex.active.activity.activity.SeniorityActivity;
 import com.obvivex.active.activity.model.BaseListModel;
 import com.obvivex.active.activity.model.JsonParser;
 import com.obvivex.active.activity.utils.HttpUtils;
@@ -16,10 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 趣圈 tab of the home screen: the week's most active circles above the newest posts of all
- * circles. Pulling it down loads both again.
+ * 趣圈 tab of the home screen: the entries to the circle list, hot posts and the ranking, and the
+ * week's most active circles (a row opens its circle) above the newest posts of all circles.
+ * Pulling it down loads both again.
  */
-public class CircleFragment extends PostListFragment {
+public class CircleFragment extends PostListFragment implements View.OnClickListener {
 
 	private static final int WEEK_SIZE = 5;
 
@@ -34,8 +40,28 @@ public class CircleFragment extends PostListFragment {
 	void addHeaders(LayoutInflater inflater) {
 		View header = inflater.inflate(R.layout.layout_circle_week, listView, false);
 		weekLayout = (LinearLayout) header.findViewById(R.id.week_circles);
+		header.findViewById(R.id.circle_list).setOnClickListener(this);
+		header.findViewById(R.id.circle_hot).setOnClickListener(this);
+		header.findViewById(R.id.circle_seniority).setOnClickListener(this);
 		listView.addHeaderView(header, null, false);
 		loadWeekCircles();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.circle_list:
+			startActivity(new Intent(getActivity(), CircleListActivity.class));
+			break;
+		case R.id.circle_hot:
+			startActivity(new Intent(getActivity(), HotPostActivity.class));
+			break;
+		case R.id.circle_seniority:
+			startActivity(new Intent(getActivity(), SeniorityActivity.class));
+			break;
+		default:
+			break;
+		}
 	}
 
 	@Override
@@ -65,6 +91,13 @@ public class CircleFragment extends PostListFragment {
 			JSONObject circle = circles.optJSONObject(i);
 			TextView item = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_week_circle, weekLayout, false);
 			item.setText(getString(R.string.week_circle_item, i + 1, circle.optString("Name"), circle.optInt("WeekPostCount")));
+			final String circleId = circle.optString("CircleId");
+			item.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(getActivity(), CircleDetailInfoActivity.class).putExtra("id", circleId));
+				}
+			});
 			weekLayout.addView(item);
 		}
 		if (circles.length() == 0) {
