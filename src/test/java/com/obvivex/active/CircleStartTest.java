@@ -78,6 +78,20 @@ public class CircleStartTest extends CircleAppTest {
         assertEquals("该手机号未注册", toast());
     }
 
+    /** The main and the circle login share a layout; each shows its own form, the register tab on screen. */
+    @Test
+    public void eachLoginScreenShowsItsOwnFormOnly() {
+        Activity main = Screens.launch(com.obvivex.active.activity.LoginActivity.class);
+        Activity circle = Screens.launch(LoginOrRegisterActivity.class);
+        Screens.settle();
+        String third = main.getString(R.string.third_login);
+        assertTrue(Screens.texts(main).contains(third) && !Screens.texts(main).contains("请输入手机号"));
+        assertTrue(Screens.texts(circle).contains("请输入手机号") && !Screens.texts(circle).contains(third));
+        assertTrue(circle.findViewById(R.id.register).getGlobalVisibleRect(new android.graphics.Rect()));
+        click(circle, R.id.register);
+        assertEquals(1, ((android.support.v4.view.ViewPager) circle.findViewById(R.id.contentViewPager)).getCurrentItem());
+    }
+
     @Test
     public void loginOpensHomeWithItsTabsAndLaterStartsGoThere() throws Exception {
         Activity home = logIn();

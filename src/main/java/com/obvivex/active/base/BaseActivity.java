@@ -5,13 +5,16 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.obvivex.active.R;
 import com.obvivex.active.util.StringUtil;
 
 /**
  * 主程序界面的基类: shows getLayoutId() and calls LoadingData() before the subclass's onCreate
- * goes on.
+ * goes on. A layout that the circle program shares holds the circle's views in circle_views,
+ * which is taken out.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -28,6 +31,10 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mInflater = LayoutInflater.from(this);
         setContentView(getLayoutId());
+        View circleViews = findViewById(R.id.circle_views);
+        if (circleViews != null) {
+            ((ViewGroup) circleViews.getParent()).removeView(circleViews);
+        }
         LoadingData();
     }
 

@@ -36,7 +36,8 @@ import org.json.JSONObject;
  * initView, initViews, initWidgets, initData and onLoadData, which by default calls loadData while
  * isLoadEnabled. A failed LoadView is retried with onLoadData, and screens whose
  * isRefreshEnabled is true load again when they are shown again. Screens whose canSlideBack or
- * isSwipeEnabled is true close on a swipe to the right from their left edge.
+ * isSwipeEnabled is true close on a swipe to the right from their left edge. A layout that the
+ * main program shares holds the main program's views in main_views, which is taken out.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -131,6 +132,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		initComponents();
 		FrameLayout root = new FrameLayout(this);
 		root.addView(getLayoutInflater().inflate(getLayoutId(), root, false));
+		View mainViews = root.findViewById(R.id.main_views);
+		if (mainViews != null) {
+			((ViewGroup) mainViews.getParent()).removeView(mainViews);
+		}
 		loadView = new LoadView(this);
 		loadingView = loadView;
 		d = loadView;
