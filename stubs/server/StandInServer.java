@@ -55,6 +55,8 @@ public class StandInServer {
     Circle circle;
     /** Orders, placed in the market and listed with my welfare. */
     final java.util.List<JSONObject> orders = new java.util.ArrayList<JSONObject>();
+    /** The crash logs the program sent, in order. */
+    final java.util.List<JSONObject> crashLogs = new java.util.ArrayList<JSONObject>();
     /** Comments and praise, which other modules count. */
     Notices notices;
     /** Qiniu's storage service: upload tokens, the zone query through its HTTPS proxy, the files uploaded. */
@@ -83,6 +85,7 @@ public class StandInServer {
             new CircleUsers(this);
             new CircleWallet(this);
             new CircleMessages(this);
+            new CrashLogs(this);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -116,6 +119,10 @@ public class StandInServer {
     /** The code that the text message to this phone would carry. */
     public synchronized String codeFor(String phone) {
         return codes.get(phone);
+    }
+
+    public synchronized java.util.List<JSONObject> crashLogs() {
+        return new java.util.ArrayList<JSONObject>(crashLogs);
     }
 
     void route(String path, Route route) {

@@ -6,13 +6,11 @@ import com.obvivex.active.activity.LoadingActivity;
 import com.obvivex.active.activity.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void launcherWithNoSavedPasswordReachesLogin() {
@@ -20,5 +18,16 @@ public class StartTest {
         Screens.pass(2500);
         Activity next = Screens.next(loading);
         assertEquals(LoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aCrashIsSentAsTheCrashLog() throws Exception {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("读取失败");
+        });
+        crashing.start();
+        crashing.join();
+        Screens.settle();
+        assertTrue(server.crashLogs().get(0).getString("Content").startsWith("java.lang.IllegalStateException: 读取失败"));
     }
 }

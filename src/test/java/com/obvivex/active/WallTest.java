@@ -1,10 +1,25 @@
 package com.obvivex.active;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.obvivex.active.activity.GroupInfoActivity;
 import com.obvivex.active.activity.LoginActivity;
@@ -21,7 +36,14 @@ import com.obvivex.active.view.waterfall.MultiColumnListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,11 +96,25 @@ public class WallTest extends AppTest {
     }
 
     @Test
-    public void theWallShowsAnEventsPhotosAndAPhotoTakesComments() throws Exception {
+    public void aPhotoPickedFromTheAlbumIsPublishedOnTheWallAndTakesComments() throws Exception {
         login();
-        // What the upload screen posts once its pictures are on Qiniu, which this machine can't reach.
-        call("api/ActivePic/PostAddActivePic", new JSONObject().put("ActiveId", 1).put("ImgKey", new JSONArray().put("k1.jpg")), token);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
+        picture(new FileOutputStream(picked));
+        mediaStore(picked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity wall = open(PhotoWallActivity.class, "ActiveId", 1);
+        Activity publish = upload(wall, R.id.choose_from_photos);
+        Activity album = Screens.next(publish);
+        ((GridView) album.findViewById(R.id.album_grid)).performItemClick(null, 0, 0);
+        click(album, R.id.album_finish);
+        returnResult(album, publish);
+        assertEquals(2, resumed(publish));
+        click(publish, R.id.activity_selectimg_send);
+        okDialog();
+        for (int i = 0; i < 15 && !"图片上传成功".equals(toast()); i++) {
+            Screens.settle();
+        }
+        Screens.settle();
         View cell = ((MultiColumnListView) wall.findViewById(R.id.Multilist)).getAdapter().getView(0, null, null);
         assertEquals("小明", text(cell, R.id.wall_user));
 
@@ -105,6 +141,88 @@ public class WallTest extends AppTest {
         click(publish, R.id.activity_selectimg_send);
         okDialog();
         assertEquals("请选择图片", toast());
+    }
+
+    /** Opens the upload screen from the wall and taps this choice of the photo pop-up that its add cell opens. */
+    private static Activity upload(Activity wall, int choice) {
+        click(wall, R.id.uploadPhoto);
+        Activity publish = Screens.next(wall);
+        GridView grid = (GridView) publish.findViewById(R.id.Scrollgridview);
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        shadowOf(publish.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+        return publish;
+    }
+
+    /** Brings the upload screen back to the front, where it loads the pictures picked; returns its grid's cells. */
+    private static int resumed(Activity publish) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(publish);
+        Screens.settle();
+        return ((GridView) publish.findViewById(R.id.Scrollgridview)).getAdapter().getCount();
+    }
+
+    private static void picture(OutputStream out) throws Exception {
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** The phone's media store: its album holds the pictures given; a file it scans gets a content address that opens it. */
+    private static void mediaStore(final File... pictures) {
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Bundle call(String method, String path, Bundle extras) {
+                Bundle scanned = new Bundle();
+                scanned.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build());
+                return scanned;
+            }
+
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
+            }
+
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(columns);
+                for (int i = 0; uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && i < pictures.length; i++) {
+                    cursor.addRow(new Object[] { i, pictures[i].getPath(), "Camera" });
+                }
+                return cursor;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+    }
+
+    @Test
+    public void aPhotoTakenIsAddedToTheGrid() throws Exception {
+        login();
+        mediaStore();
+        Activity publish = upload(open(PhotoWallActivity.class, "ActiveId", 1), R.id.take_camera);
+        Intent camera = shadowOf(publish).getNextStartedActivity();
+        picture(publish.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, resumed(publish));
+        publish.onBackPressed();
+        okDialog();
     }
 
     @Test

@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.Log;
 
 import com.chat.hx.domain.User;
 import com.obvivex.active.R;
+import com.obvivex.active.asyn.AsyncManager;
 import com.obvivex.active.http.Configurations;
+import com.obvivex.active.model.CrashLogModel;
 import com.obvivex.active.util.PreferenceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -57,6 +62,18 @@ public class ObvivexApplication extends Application {
         Configurations.HTTP_CONN_TIMEOUT = 15000;
         Configurations.HTTP_RECV_TIMEOUT = 15000;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // 崩溃日志: an uncaught exception is sent as the crash log, then handed on to the handler
+        // that was there before. The task makes its Handler on the calling thread, so it starts on
+        // the main looper.
+        final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
+            CrashLogModel model = new CrashLogModel();
+            model.Content = Log.getStackTraceString(ex);
+            new Handler(Looper.getMainLooper()).post(() -> AsyncManager.startErrorLogTask(model));
+            if (before != null) {
+                before.uncaughtException(thread, ex);
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

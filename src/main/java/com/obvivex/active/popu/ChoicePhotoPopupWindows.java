@@ -1,6 +1,7 @@
 package com.obvivex.active.popu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -9,14 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.obvivex.active.UploadPhoto.ImageAlbumGridActivity;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.base.ObvivexApplication;
 import com.obvivex.active.util.ImageUtils;
 
 /**
  * Bottom sheet to take a photo or pick one from the album, plus cancel. Callers override
- * photoListener to run their own camera capture; the album goes to the gallery with request
- * code 7.
+ * photoListener to run their own camera capture; the album opens the project's picker
+ * ImageAlbumGridActivity with request code 10, as PublishTopicActivity starts it, and the pictures
+ * chosen there are in Bimp.drr when the caller resumes.
  */
 public class ChoicePhotoPopupWindows extends PopupWindow {
 
@@ -56,7 +59,7 @@ public class ChoicePhotoPopupWindows extends PopupWindow {
 			public void onClick(View v) {
 				// 从相册选择
 				dismiss();
-				ImageUtils.callPictureFactory(mActivity, 7);
+				mActivity.startActivityForResult(new Intent(mActivity, ImageAlbumGridActivity.class), 10);
 			}
 		});
 		cancel.setOnClickListener(new View.OnClickListener() {
