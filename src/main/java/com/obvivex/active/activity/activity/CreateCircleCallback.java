@@ -7,6 +7,7 @@ import com.obvivex.httplibrary.RequestCallback;
 
 /**
  * Joining a circle: the server's message in a toast and, done, the circle as it now stands on its page.
+ * Quitting it and signing in to it for the day are answered the same way (BackCircleCallback, CircleSignCallback).
  */
 class CreateCircleCallback extends RequestCallback<BaseListModel> {
 
