@@ -57,9 +57,7 @@ public class CircleAccountTest extends CircleAppTest {
 
     /** Registers through the server and keeps the session as the login screen would. */
     private void registered() throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + PHONE, null, null);
-        call("api/User/PostRegister", new JSONObject().put("Phone", PHONE).put("PassWord", "secret1")
-                .put("UserName", "阿圈").put("Code", server.codeFor(PHONE)), null);
+        circleUser(PHONE, "阿圈");
         Activity any = Screens.launch(AboutUsActivity.class);
         AppContext.getInstance().login(UserSession.fromJson(login("secret1").getJSONObject("Data").getJSONObject("UserInfo")));
         any.finish();

@@ -12,12 +12,9 @@ import com.obvivex.active.activity.activity.MyWaitRebateActivity;
 import com.obvivex.active.activity.activity.PhotoExplorerActivity;
 import com.obvivex.active.activity.activity.WebActivity;
 import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.URL;
@@ -41,12 +38,7 @@ public class CircleContactsTest extends CircleAppTest {
     @Before
     public void logIn() throws Exception {
         // 13800000001 has seeded contacts (two people and one of theirs) and shop orders
-        call("api/User/GetRegisterValidate?phone=13800000001", null, null);
-        JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000001").put("PassWord", "secret1")
-                .put("UserName", "小何").put("Code", server.codeFor("13800000001")), null).getJSONObject("Data");
-        token = user.getString("Token");
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(user));
+        token = logIn("13800000001", "小何");
     }
 
     private static String text(Activity activity, int id) {

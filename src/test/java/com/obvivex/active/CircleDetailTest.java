@@ -13,8 +13,6 @@ import com.obvivex.active.activity.activity.CircleDetailInfoActivity;
 import com.obvivex.active.activity.activity.CircleListActivity;
 import com.obvivex.active.activity.activity.CollectActivity;
 import com.obvivex.active.activity.activity.HotPostActivity;
-import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.PostItem;
 import com.obvivex.active.activity.widget.adapter.PostAdapter;
 
@@ -34,16 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The circle program's circle page (join, sign, quit, its posts), hot posts and collections, through their screens.
  */
 public class CircleDetailTest extends CircleAppTest {
-
-    /** Registers a circle user, logs the program in as it and returns its token. */
-    private String logIn(String phone, String name) throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
-        JSONObject session = call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
-                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data");
-        AppContext.init(org.robolectric.RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(session));
-        return session.getString("Token");
-    }
 
     private static Activity open(Class<? extends Activity> cls) {
         Activity screen = Screens.launch(cls);

@@ -10,13 +10,9 @@ import android.widget.TextView;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.ChoiceProvinceActivity;
 import com.obvivex.active.activity.activity.MyInfoActivity;
-import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -33,12 +29,7 @@ public class CircleInfoTest extends CircleAppTest {
 
     @Before
     public void logIn() throws Exception {
-        call("api/User/GetRegisterValidate?phone=13800000003", null, null);
-        JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000003").put("PassWord", "secret1")
-                .put("UserName", "小周").put("Code", server.codeFor("13800000003")), null).getJSONObject("Data");
-        token = user.getString("Token");
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(user));
+        token = logIn("13800000003", "小周");
     }
 
     private static String text(Activity activity, int id) {

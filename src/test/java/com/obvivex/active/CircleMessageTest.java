@@ -18,8 +18,6 @@ import com.obvivex.active.activity.activity.ChatActivity;
 import com.obvivex.active.activity.activity.HomeActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
 import com.obvivex.active.activity.activity.PhotoExplorerActivity;
-import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.ImageInfo;
 
 import org.json.JSONObject;
@@ -43,18 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CircleMessageTest extends CircleAppTest {
 
-    /** Registers a circle user; returns its session {UserId, UserName, Token...}. */
-    private JSONObject user(String phone, String name) throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
-        return call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
-                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data");
-    }
-
-    private static void logIn(JSONObject session) {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(session));
-    }
-
     private static Activity chat(JSONObject with) throws Exception {
         Activity chat = Screens.launch(ChatActivity.class, new Intent().putExtra(ChatActivity.EXTRA_USER_ID,
                 with.getString("UserId")).putExtra(ChatActivity.EXTRA_USER_NAME, with.getString("UserName")));
@@ -64,8 +50,8 @@ public class CircleMessageTest extends CircleAppTest {
 
     @Test
     public void aMessageSentIsListedInTheConversationAndAnEmptyOneIsNot() throws Exception {
-        JSONObject me = user("13800000001", "小圈");
-        JSONObject friend = user("13800000002", "阿青");
+        JSONObject me = circleUser("13800000001", "小圈");
+        JSONObject friend = circleUser("13800000002", "阿青");
         logIn(me);
         Activity chat = chat(friend);
         assertEquals("阿青", chat.getTitle().toString());
@@ -92,8 +78,8 @@ public class CircleMessageTest extends CircleAppTest {
 
     @Test
     public void messagesReceivedShowInTheBellListsAndOpenTheirConversation() throws Exception {
-        JSONObject me = user("13800000001", "小圈");
-        JSONObject friend = user("13800000002", "阿青");
+        JSONObject me = circleUser("13800000001", "小圈");
+        JSONObject friend = circleUser("13800000002", "阿青");
         for (String text : Arrays.asList("在吗？", "明天的课换教室了")) {
             call("api/User/SendMsg", new JSONObject().put("ToUserId", me.getString("UserId")).put("Msg", text),
                     friend.getString("Token"));
@@ -119,7 +105,7 @@ public class CircleMessageTest extends CircleAppTest {
 
     @Test
     public void theScannerDecodesAQrCodeInTheCameraFrameAndHomeShowsIt() throws Exception {
-        logIn(user("13800000001", "小圈"));
+        logIn(circleUser("13800000001", "小圈"));
         Activity home = Screens.launch(HomeActivity.class);
         Screens.settle();
         click(home, R.id.scan);

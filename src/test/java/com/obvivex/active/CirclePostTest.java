@@ -11,8 +11,6 @@ import com.obvivex.active.activity.activity.JoinInActivity;
 import com.obvivex.active.activity.activity.PublishActivity;
 import com.obvivex.active.activity.activity.ReplyMeActivity;
 import com.obvivex.active.activity.activity.SeniorityActivity;
-import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,23 +25,6 @@ import static org.junit.Assert.assertTrue;
  * The circle program's circles, posts, comments, replies, clicks and rankings, through their screens.
  */
 public class CirclePostTest extends CircleAppTest {
-
-    /** Registers a circle user and returns its token. */
-    private String user(String phone, String name) throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
-        return call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
-                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data").getString("Token");
-    }
-
-    /** Registers a circle user and logs the program in as it. */
-    private String logIn(String phone, String name) throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
-        JSONObject session = call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
-                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data");
-        AppContext.init(org.robolectric.RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(session));
-        return session.getString("Token");
-    }
 
     private static Activity open(Class<? extends Activity> cls) {
         Activity screen = Screens.launch(cls);
@@ -72,7 +53,7 @@ public class CirclePostTest extends CircleAppTest {
     public void myPostsAndPostsIJoinedAndTheWeeklyRanking() throws Exception {
         String mine = logIn("13800000011", "小圈");
         post(mine, "3", "出一台二手显示器");
-        String other = user("13800000012", "阿强");
+        String other = circleUser("13800000012", "阿强").getString("Token");
         String theirs = post(other, "2", "求高数笔记").getString("PostId");
         call("api/Circle/AddComment", new JSONObject().put("ToId", theirs).put("Content", "我有").put("Type", 18), mine);
         assertTrue(Screens.texts(open(PublishActivity.class)).contains("出一台二手显示器"));
@@ -86,7 +67,7 @@ public class CirclePostTest extends CircleAppTest {
     @Test
     public void repliesCommentsAndClicksReachTheirLists() throws Exception {
         String mine = logIn("13800000021", "小圈");
-        String other = user("13800000022", "阿强");
+        String other = circleUser("13800000022", "阿强").getString("Token");
         String postId = post(mine, "1", "周末去爬山吗").getString("PostId");
         String commentId = call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "算我一个"), other)
                 .getJSONObject("Data").getString("CommentId");

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.PhotoExplorerActivity;
 import com.obvivex.active.activity.activity.SendPostActivity;
-import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,13 +40,7 @@ public class CircleSendPostTest extends CircleAppTest {
 
     @Before
     public void logIn() throws Exception {
-        call("api/User/GetRegisterValidate?phone=13800000031", null, null);
-        JSONObject session = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000031")
-                .put("PassWord", "secret1").put("UserName", "小圈").put("Code", server.codeFor("13800000031")), null)
-                .getJSONObject("Data");
-        token = session.getString("Token");
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(session));
+        token = logIn("13800000031", "小圈");
     }
 
     /** The post screen as a circle's page opens it. */

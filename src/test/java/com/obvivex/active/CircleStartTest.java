@@ -32,7 +32,6 @@ import com.obvivex.active.activity.activity.TestActivity;
 import com.obvivex.active.activity.activity.WelcomeActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,9 +56,7 @@ public class CircleStartTest extends CircleAppTest {
     }
 
     private Activity logIn() throws Exception {
-        call("api/User/GetRegisterValidate?phone=13800000001", null, null);
-        call("api/User/PostRegister", new JSONObject().put("Phone", "13800000001").put("PassWord", "secret1")
-                .put("UserName", "小圈").put("Code", server.codeFor("13800000001")), null);
+        circleUser("13800000001", "小圈");
         Activity login = welcome();
         Screens.settle();
         type(login, R.id.phone_number, "13800000001");

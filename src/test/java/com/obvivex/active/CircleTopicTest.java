@@ -40,21 +40,15 @@ public class CircleTopicTest extends CircleAppTest {
 
     @Before
     public void setUp() throws Exception {
-        JSONObject mine = user("13800000031", "小圈");
+        JSONObject mine = circleUser("13800000031", "小圈");
         me = mine.getString("Token");
-        other = user("13800000032", "阿强").getString("Token");
+        other = circleUser("13800000032", "阿强").getString("Token");
         AppContext.init(org.robolectric.RuntimeEnvironment.getApplication());
         AppContext.getInstance().login(UserSession.fromJson(mine));
         postId = call("api/Circle/AddPost", new JSONObject().put("Id", "1").put("Title", "周末爬山").put("Content", "周末去爬山吗"), me)
                 .getJSONObject("Data").getString("PostId");
         commentId = call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "算我一个"), other)
                 .getJSONObject("Data").getString("CommentId");
-    }
-
-    private JSONObject user(String phone, String name) throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + phone, null, null);
-        return call("api/User/PostRegister", new JSONObject().put("Phone", phone).put("PassWord", "secret1")
-                .put("UserName", name).put("Code", server.codeFor(phone)), null).getJSONObject("Data");
     }
 
     private Activity detail() {

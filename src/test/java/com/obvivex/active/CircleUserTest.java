@@ -15,14 +15,10 @@ import com.obvivex.active.activity.activity.ContributionDetailActivity;
 import com.obvivex.active.activity.activity.EditAddressActivity;
 import com.obvivex.active.activity.activity.MyJobActivity;
 import com.obvivex.active.activity.activity.OtherInfoActivity;
-import com.obvivex.active.activity.app.AppContext;
-import com.obvivex.active.activity.bean.UserSession;
 import com.obvivex.active.activity.model.PostItem;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -38,11 +34,7 @@ public class CircleUserTest extends CircleAppTest {
 
     @Before
     public void logIn() throws Exception {
-        call("api/User/GetRegisterValidate?phone=13800000002", null, null);
-        JSONObject user = call("api/User/PostRegister", new JSONObject().put("Phone", "13800000002").put("PassWord", "secret1")
-                .put("UserName", "小林").put("Code", server.codeFor("13800000002")), null).getJSONObject("Data");
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.getInstance().login(UserSession.fromJson(user));
+        logIn("13800000002", "小林");
     }
 
     private static AlertDialog dialog() {

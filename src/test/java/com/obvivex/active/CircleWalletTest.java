@@ -34,9 +34,7 @@ public class CircleWalletTest extends CircleAppTest {
 
     @Before
     public void registerUser() throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + PHONE, null, null);
-        call("api/User/PostRegister", new JSONObject().put("Phone", PHONE).put("PassWord", "secret1")
-                .put("UserName", "小圈").put("Code", server.codeFor(PHONE)), null);
+        circleUser(PHONE, "小圈");
     }
 
     /** Logs in through the login screen; opens the Mine tab's entry. */

@@ -21,7 +21,6 @@ import com.obvivex.active.activity.js.WebJsInterface;
 import com.obvivex.active.activity.model.ActivityItem;
 import com.obvivex.active.activity.model.ImageInfo;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,9 +46,7 @@ public class CircleWebTest extends CircleAppTest {
 
     @Before
     public void registerUser() throws Exception {
-        call("api/User/GetRegisterValidate?phone=" + PHONE, null, null);
-        call("api/User/PostRegister", new JSONObject().put("Phone", PHONE).put("PassWord", "secret1")
-                .put("UserName", "小圈").put("Code", server.codeFor(PHONE)), null);
+        circleUser(PHONE, "小圈");
     }
 
     private static Activity logIn() {
