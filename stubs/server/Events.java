@@ -23,7 +23,6 @@ import java.util.Set;
 class Events {
 
     private static final long HOUR = 3600;
-    private static final long DAY = 24 * HOUR;
     /** Follow types (FocusReq.Type): an event, a team. */
     private static final int FOLLOW_EVENT = 1;
     static final int FOLLOW_TEAM = 4;
@@ -310,9 +309,10 @@ class Events {
                 .put("ReadCount", e.getInt("ReadCount"))
                 .put("HxUm", "user" + e.getInt("UserId"));
         int id = e.getInt("ActiveId");
+        int reports = walls.reportCount(id);
         JSONObject info = new JSONObject()
-                .put("IsPlayActive", walls.reportCount(id) > 0)
-                .put("ReportCount", walls.reportCount(id))
+                .put("IsPlayActive", reports > 0)
+                .put("ReportCount", reports)
                 .put("IsSupportVote", walls.hasCandidates(id))
                 .put("VoteCount", walls.voteCount(id))
                 .put("ActiveStatus", status(e))
