@@ -17,8 +17,10 @@ import com.obvivex.active.activity.AbuotServerAactivity;
 import com.obvivex.active.activity.ClipImageActivity;
 import com.obvivex.active.activity.LoginActivity;
 import com.obvivex.active.activity.ModifySelfInfoActivity;
+import com.obvivex.active.activity.MyEnrolledEventActivity;
 import com.obvivex.active.activity.MyMessageActivity;
 import com.obvivex.active.base.ObvivexApplication;
+import com.obvivex.active.model.ActivieListModel;
 import com.obvivex.active.util.Bimp;
 import com.obvivex.active.util.PreferenceUtils;
 import com.umeng.fb.FeedbackAgent;
@@ -84,6 +86,18 @@ public class ProfileTest extends AppTest {
         assertEquals("更改完毕", toast());
         assertEquals("小红", text(self, R.id.name));
         assertEquals("小红", PreferenceUtils.getBaseInfo().getString("UserName", ""));
+    }
+
+    @Test
+    public void theProfilesEnrolmentRowListsTheEventsIEnrolledIn() throws Exception {
+        Activity self = open(R.id.self_info);
+        call("api/Active/PostActiveEnroll", new JSONObject().put("ActiveId", 1), ObvivexApplication.getInstance().getAccessToken());
+        click(self, R.id.activityLL);
+        Activity enrolled = Screens.next(self);
+        assertEquals(MyEnrolledEventActivity.class, enrolled.getClass());
+        Screens.settle();
+        ListView list = (ListView) enrolled.findViewById(R.id.listView);
+        assertEquals("校园十佳歌手大赛", ((ActivieListModel) list.getAdapter().getItem(0)).Title);
     }
 
     @Test

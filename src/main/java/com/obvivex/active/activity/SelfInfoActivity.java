@@ -235,9 +235,11 @@ public class SelfInfoActivity extends BaseActivity implements Handler.Callback,V
 		case R.id.activityLL:
 			bundle.putString("Title", getString(R.string.my_regist_active));
 			bundle.putInt("UserId", PreferenceUtils.getBaseInfo().getInt("UserId", 0));
+			ContextUtil.alterActivity(this, MyEnrolledEventActivity.class, bundle);
 			break;
 		case R.id.focusMeLL:
 			bundle.putString("title", getString(R.string.my_about));
+			ContextUtil.alterActivity(this, MyFocusAndActiveActivity.class, bundle);
 			break;
 		case R.id.okBt_singn:
 			if(mOkBt_singn.getText().toString().equals("确定")){

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.chat.hx.domain.User;
 import com.obvivex.active.R;
-import com.obvivex.active.asyn.AsyncManager;
+import com.obvivex.active.asyn.CrashLogTask;
 import com.obvivex.active.http.Configurations;
 import com.obvivex.active.model.CrashLogModel;
 import com.obvivex.active.util.PreferenceUtils;
@@ -63,13 +63,19 @@ public class ObvivexApplication extends Application {
         Configurations.HTTP_RECV_TIMEOUT = 15000;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // 崩溃日志: an uncaught exception is sent as the crash log, then handed on to the handler
-        // that was there before. The task makes its Handler on the calling thread, so it starts on
-        // the main looper.
+        // that was there before, which may end the process. The main looper may have stopped with
+        // the crash, so the log goes on a thread of its own, waited for a few seconds at most.
         final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
-            CrashLogModel model = new CrashLogModel();
-            model.Content = Log.getStackTraceString(ex);
-            new Handler(Looper.getMainLooper()).post(() -> AsyncManager.startErrorLogTask(model));
+            CrashLogTask task = new CrashLogTask();
+            task.model = new CrashLogModel();
+            task.model.Content = Log.getStackTraceString(ex);
+            task.mHandler = new Handler(Looper.getMainLooper());
+            try {
+                task.executeAndWait(5000);
+            } catch (InterruptedException ignored) {
+                // handed on at once
+            }
             if (before != null) {
                 before.uncaughtException(thread, ex);
             }

@@ -14,16 +14,22 @@ public abstract class ObvivexAsyncTask {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public void execute() {
-        EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    doInBackground();
-                } catch (RuntimeException e) {
-                    Logger.w(ObvivexAsyncTask.this.getClass(), e);
-                }
-            }
-        });
+        EXECUTOR.execute(this::run);
+    }
+
+    /** Runs doInBackground() on a thread of its own and waits for it, at most millis. */
+    public void executeAndWait(long millis) throws InterruptedException {
+        Thread thread = new Thread(this::run);
+        thread.start();
+        thread.join(millis);
+    }
+
+    private void run() {
+        try {
+            doInBackground();
+        } catch (RuntimeException e) {
+            Logger.w(getClass(), e);
+        }
     }
 
     protected abstract void doInBackground();
