@@ -98,19 +98,6 @@ class Circle {
             advices.add(new JSONObject().put("UserId", r.user.getString("UserId")).put("Content", r.body.optString("Content")));
             return ok("");
         });
-        s.route("api/User/GetBellMessageTip", r -> {
-            if (r.user == null) {
-                return loginFirst();
-            }
-            return ok(new JSONObject().put("ReplyCount", 0).put("CommentCount", 0).put("ClickCount", 0)
-                    .put("MessageCount", 0).put("SecretId", ""));
-        });
-        s.route("api/User/GetChatList", r -> {
-            if (r.user == null) {
-                return loginFirst();
-            }
-            return page(new ArrayList<JSONObject>(), r);
-        });
         s.route("api/Circle/GetCirclePostList", r -> {
             String circleId = r.param("circleId");
             List<JSONObject> found = new ArrayList<JSONObject>();

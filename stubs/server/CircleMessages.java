@@ -1,6 +1,7 @@
 // Stand-in backend (see StandInServer): the circle program's messages and chat, photos and web pages (issue 17).
 // Users send each other private messages; each conversation, the list of my messages and the bell's
-// count of unread ones are computed from them. A conversation read by its receiver is read.
+// count of unread ones are computed from them. A conversation read by its receiver is read. The bell also counts
+// the replies, comments and clicks that came since the user's list of each was last shown.
 package server;
 
 import org.json.JSONException;
@@ -16,9 +17,12 @@ class CircleMessages {
     /** Every message sent, oldest first: {MsgId, FromUserId, ToUserId, Content, CreateTime, Read}. */
     final List<JSONObject> messages = new ArrayList<JSONObject>();
     private final Circle circle;
+    /** The replies, comments and clicks that the bell counts. */
+    private final CirclePosts posts;
 
-    CircleMessages(final StandInServer s) throws JSONException {
+    CircleMessages(final StandInServer s, CirclePosts posts) throws JSONException {
         circle = s.circle;
+        this.posts = posts;
         s.route("api/User/SendMsg", r -> {
             if (r.user == null) {
                 return Circle.loginFirst();
@@ -109,7 +113,10 @@ class CircleMessages {
                     latest = m;
                 }
             }
-            JSONObject tip = new JSONObject().put("ReplyCount", 0).put("CommentCount", 0).put("ClickCount", 0)
+            JSONObject tip = new JSONObject()
+                    .put("ReplyCount", posts.unseen(CirclePosts.REPLIES, r.user, posts.repliesTo(r.user)))
+                    .put("CommentCount", posts.unseen(CirclePosts.COMMENTS, r.user, posts.commentsOn(r.user)))
+                    .put("ClickCount", posts.unseen(CirclePosts.CLICKS, r.user, posts.clicksOf(r.user)))
                     .put("MessageCount", unread).put("SecretId", latest == null ? "" : latest.getString("MsgId"));
             if (latest != null) {
                 JSONObject from = userById(latest.getString("FromUserId"));

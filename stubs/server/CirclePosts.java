@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,6 +35,9 @@ class CirclePosts {
     final Map<String, Set<String>> praises = new LinkedHashMap<String, Set<String>>();
     /** Clicks on users' pages: {UserId (clicked), ByUserId, UserName, ImgUrl (of who clicked), CreateTime}. */
     final List<JSONObject> clicks = new ArrayList<JSONObject>();
+    /** How long each user's list of replies, comments and clicks was when last shown, by "kind:UserId". */
+    private final Map<String, Integer> seen = new HashMap<String, Integer>();
+    static final String REPLIES = "replies", COMMENTS = "comments", CLICKS = "clicks";
     private int nextId = 100;
 
     CirclePosts(final StandInServer s) throws JSONException {
@@ -240,36 +244,10 @@ class CirclePosts {
             }
             return Circle.page(found, r);
         });
-        s.route("api/User/GetReplyCommentList", r -> {
-            if (r.user == null) {
-                return Circle.loginFirst();
-            }
-            String me = r.user.getString("UserId");
-            List<JSONObject> found = new ArrayList<JSONObject>();
-            for (JSONObject reply : comments) {
-                JSONObject parent = comment(reply.getString("ToId"));
-                if (parent != null && !reply.getString("UserId").equals(me)
-                        && (parent.getString("UserId").equals(me) || reply.optString("ReplyUserId").equals(me))) {
-                    found.add(0, new JSONObject(reply.toString()).put("PostContent", parent.getString("Content")));
-                }
-            }
-            return Circle.page(found, r);
-        });
-        s.route("api/User/GetCircleReplyList", r -> {
-            if (r.user == null) {
-                return Circle.loginFirst();
-            }
-            String me = r.user.getString("UserId");
-            List<JSONObject> found = new ArrayList<JSONObject>();
-            for (JSONObject comment : comments) {
-                JSONObject post = post(comment.getString("PostId"));
-                if (comment.getString("ToId").isEmpty() && post != null && post.getString("UserId").equals(me)
-                        && !comment.getString("UserId").equals(me)) {
-                    found.add(0, new JSONObject(comment.toString()).put("PostContent", post.getString("Content")));
-                }
-            }
-            return Circle.page(found, r);
-        });
+        s.route("api/User/GetReplyCommentList", r -> r.user == null ? Circle.loginFirst()
+                : Circle.page(seen(REPLIES, r.user, repliesTo(r.user)), r));
+        s.route("api/User/GetCircleReplyList", r -> r.user == null ? Circle.loginFirst()
+                : Circle.page(seen(COMMENTS, r.user, commentsOn(r.user)), r));
         s.route("api/My/GetMyIssueList", r -> {
             if (r.user == null) {
                 return Circle.loginFirst();
@@ -311,12 +289,8 @@ class CirclePosts {
             clicked.put("ClickCount", clicked.optInt("ClickCount") + 1);
             return Circle.ok(clicked.getInt("ClickCount"));
         });
-        s.route("api/User/GetUserClickList", r -> {
-            if (r.user == null) {
-                return Circle.loginFirst();
-            }
-            return Circle.page(clicksOf(r.user), r);
-        });
+        s.route("api/User/GetUserClickList", r -> r.user == null ? Circle.loginFirst()
+                : Circle.page(seen(CLICKS, r.user, clicksOf(r.user)), r));
         s.route("api/User/GetUserClickSimple", r -> {
             if (r.user == null) {
                 return Circle.loginFirst();
@@ -406,7 +380,46 @@ class CirclePosts {
         return user.getString("UserId").equals(writerId) || user.getString("UserId").equals(owner);
     }
 
-    private List<JSONObject> clicksOf(JSONObject user) throws JSONException {
+    /** Replies to the user's comments (or naming the user) by others, newest first, each with the comment it answers. */
+    List<JSONObject> repliesTo(JSONObject user) throws JSONException {
+        String me = user.getString("UserId");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject reply : comments) {
+            JSONObject parent = comment(reply.getString("ToId"));
+            if (parent != null && !reply.getString("UserId").equals(me)
+                    && (parent.getString("UserId").equals(me) || reply.optString("ReplyUserId").equals(me))) {
+                found.add(0, new JSONObject(reply.toString()).put("PostContent", parent.getString("Content")));
+            }
+        }
+        return found;
+    }
+
+    /** Others' comments on the user's posts, newest first, each with its post. */
+    List<JSONObject> commentsOn(JSONObject user) throws JSONException {
+        String me = user.getString("UserId");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject comment : comments) {
+            JSONObject post = post(comment.getString("PostId"));
+            if (comment.getString("ToId").isEmpty() && post != null && post.getString("UserId").equals(me)
+                    && !comment.getString("UserId").equals(me)) {
+                found.add(0, new JSONObject(comment.toString()).put("PostContent", post.getString("Content")));
+            }
+        }
+        return found;
+    }
+
+    /** Notes that the user's list of this kind was shown with all it holds now. */
+    private List<JSONObject> seen(String kind, JSONObject user, List<JSONObject> list) throws JSONException {
+        seen.put(kind + ":" + user.getString("UserId"), list.size());
+        return list;
+    }
+
+    /** How many of the newest on the user's list of this kind were not there when it was last shown. */
+    int unseen(String kind, JSONObject user, List<JSONObject> list) throws JSONException {
+        return Math.max(0, list.size() - seen.getOrDefault(kind + ":" + user.getString("UserId"), 0));
+    }
+
+    List<JSONObject> clicksOf(JSONObject user) throws JSONException {
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject click : clicks) {
             if (click.getString("UserId").equals(user.getString("UserId"))) {

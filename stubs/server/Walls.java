@@ -149,7 +149,10 @@ class Walls {
             if (t == null) {
                 return StandInServer.fail("该组织不存在");
             }
-            return StandInServer.ok(new JSONObject().put("TeamBaseInfo", t.getJSONObject("TeamBaseInfo"))
+            JSONObject base = new JSONObject(t.getJSONObject("TeamBaseInfo").toString());
+            boolean followed = r.user != null && events.follows.contains(Events.FOLLOW_TEAM + ":" + base.getInt("UserId")
+                    + ":" + r.user.getInt("UserId"));
+            return StandInServer.ok(new JSONObject().put("TeamBaseInfo", base.put("IsAbout", followed))
                     .put("TeamDetailInfo", detail(t)));
         });
         s.route("api/Member/GetMyAboutTeamList", r -> {
@@ -373,10 +376,14 @@ class Walls {
         return null;
     }
 
-    /** The team's details with its counts: its events, and its reports (the notices it published). */
+    /** The team's details with its counts: its events, its reports (the notices it published), and its followers, seeded and held. */
     private JSONObject detail(JSONObject t) throws JSONException {
         int userId = t.getJSONObject("TeamBaseInfo").getInt("UserId");
-        return new JSONObject(t.getJSONObject("TeamDetailInfo").toString())
+        JSONObject detail = new JSONObject(t.getJSONObject("TeamDetailInfo").toString());
+        for (String f : events.follows) {
+            detail.put("AboutSum", detail.getInt("AboutSum") + (f.startsWith(Events.FOLLOW_TEAM + ":" + userId + ":") ? 1 : 0));
+        }
+        return detail
                 .put("ActiveSum", events.ofTeam(userId).size())
                 .put("NoticeSum", noticesOf(t).size());
     }

@@ -67,7 +67,7 @@ class Welfare {
         s.route("api/BackgroudImg/GetBackgroundList", r -> {
             JSONArray ads = new JSONArray();
             if ("2".equals(r.param("type"))) {
-                ads.put(ad(1, 2, 1)).put(ad(2, 5, 101)).put(ad(3, 7, 201)).put(ad(4, 4, 1));
+                ads.put(ad(1, 2, 1)).put(ad(2, 5, 101)).put(ad(3, 7, 201)).put(ad(4, 4, 1)).put(ad(5, 9, 4));
             }
             return StandInServer.ok(new JSONObject().put("Data", ads));
         });

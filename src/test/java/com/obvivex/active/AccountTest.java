@@ -113,7 +113,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void completeTheProfileWithASchoolPickedByProvinceAndCity() throws Exception {
+    public void completeTheProfileWithASchoolPickedByProvinceAndPlace() throws Exception {
         register(PHONE, "secret1");
         Activity login = login(PHONE, "secret1");
         Activity complete = Screens.next(login);
@@ -126,18 +126,18 @@ public class AccountTest extends AppTest {
         click(complete, R.id.xuexiao);
         Activity provinces = Screens.next(complete);
         assertEquals(ChoiseCityActivity.class, provinces.getClass());
-        pick(provinces, "四川省");
+        pick(provinces, "天津市");
         returnResult(provinces, complete);
         Activity cities = Screens.next(complete);
-        pick(cities, "成都市");
+        pick(cities, "南开区");
         returnResult(cities, complete);
         Activity schools = Screens.next(complete);
         assertEquals(ChoiceSchoolInfoActivity.class, schools.getClass());
         Screens.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        pick(schools, "四川大学");
+        pick(schools, "南开大学");
         returnResult(schools, complete);
-        assertEquals("四川大学", ((TextView) complete.findViewById(R.id.xuexiao)).getText().toString());
+        assertEquals("南开大学", ((TextView) complete.findViewById(R.id.xuexiao)).getText().toString());
 
         complete.findViewById(R.id.complete_sex).performClick();
         android.view.View gender = org.robolectric.Shadows.shadowOf(complete.getApplication()).getLatestPopupWindow().getContentView();
@@ -148,7 +148,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class, Screens.next(complete).getClass());
         assertTrue(PreferenceUtils.getBaseInfo().getBoolean("IsDegree", false));
         JSONObject account = call("api/Member/PostLoginMember", new JSONObject().put("Account", PHONE).put("PassWord", "secret1"), null);
-        assertEquals("四川大学", account.getJSONObject("Data").getJSONObject("BaseMember").getString("SchoolName"));
+        assertEquals("南开大学", account.getJSONObject("Data").getJSONObject("BaseMember").getString("SchoolName"));
     }
 
     @Test

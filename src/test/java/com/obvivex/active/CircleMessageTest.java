@@ -6,8 +6,10 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -15,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.obvivex.active.activity.R;
 import com.obvivex.active.activity.activity.CaptureActivity;
 import com.obvivex.active.activity.activity.ChatActivity;
+import com.obvivex.active.activity.activity.ClickMeActivity;
 import com.obvivex.active.activity.activity.HomeActivity;
 import com.obvivex.active.activity.activity.MyMessageActivity;
 import com.obvivex.active.activity.activity.PhotoExplorerActivity;
@@ -101,6 +104,29 @@ public class CircleMessageTest extends CircleAppTest {
         assertTrue(texts.indexOf("在吗？") >= 0 && texts.indexOf("在吗？") < texts.indexOf("明天的课换教室了"));
         JSONObject chats = call("api/User/GetChatList", null, me.getString("Token"));
         assertEquals(0, chats.getJSONArray("Data").getJSONObject(0).getInt("Count"));
+    }
+
+    @Test
+    public void theBellCountsCommentsAndClicksNotYetSeenOnTheirLists() throws Exception {
+        JSONObject me = circleUser("13800000001", "小圈");
+        String friend = circleUser("13800000002", "阿青").getString("Token");
+        String postId = call("api/Circle/AddPost", new JSONObject().put("Id", "1").put("Content", "周末去爬山吗"), me.getString("Token"))
+                .getJSONObject("Data").getString("PostId");
+        call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "算我一个"), friend);
+        call("api/User/AddUserClick?toUserId=" + me.getString("UserId"), null, friend);
+        logIn(me);
+        Activity messages = Screens.launch(MyMessageActivity.class);
+        Screens.settle();
+        assertEquals("1", ((TextView) messages.findViewById(R.id.comment_tv)).getText().toString());
+        assertEquals("1", ((TextView) messages.findViewById(R.id.click_tv)).getText().toString());
+        assertEquals(View.GONE, messages.findViewById(R.id.reply_tv).getVisibility());
+        click(messages, R.id.click_fl);
+        assertEquals(ClickMeActivity.class, Screens.next(messages).getClass());
+        Screens.settle();
+        Activity again = Screens.launch(MyMessageActivity.class);
+        Screens.settle();
+        assertEquals(View.GONE, again.findViewById(R.id.click_tv).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.comment_tv).getVisibility());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class NoticeTest extends AppTest {
         com.obvivex.active.base.ObvivexApplication.getInstance().setAccessToken(token);
 
         Activity main = Screens.launch(MainActivity.class);
-        Advertise headline = new Advertise(new JSONObject().put("Title", "4"), 9);
-        ActivityUtil.goToActivity(main, headline);
+        JSONObject headline = call("api/BackgroudImg/GetBackgroundList?type=2", null, null).getJSONObject("Data").getJSONArray("Data").getJSONObject(4);
+        ActivityUtil.goToActivity(main, new Advertise(headline));
         Activity detail = Screens.next(main);
         assertEquals(HeadLineDetailActivity.class, detail.getClass());
         Screens.settle();

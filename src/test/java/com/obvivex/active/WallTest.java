@@ -346,4 +346,16 @@ public class WallTest extends AppTest {
         Screens.settle();
         assertEquals(2, rows((ListView) events.findViewById(R.id.listView)));
     }
+
+    @Test
+    public void aFollowedGroupsPageShowsItFollowedWhenOpenedAgain() throws Exception {
+        login();
+        Activity group = open(GroupInfoActivity.class, "Id", 1001);
+        assertEquals("未关注", text(group, R.id.focuse_text));
+        click(group, R.id.focus_bottomLL);
+        assertEquals("关注成功", toast());
+        Activity again = open(GroupInfoActivity.class, "Id", 1001);
+        assertEquals("已关注", text(again, R.id.focuse_text));
+        assertEquals("成员 35　关注 121", text(again, R.id.menber));
+    }
 }

@@ -69,6 +69,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         timeTv = (TextView) head.findViewById(R.id.time_tv);
         secretLayout = (RelativeLayout)head.findViewById(R.id.secret_fl);
         head.setOnClickListener(new MessageHeadClickListener(this));
+        head.findViewById(R.id.reply_fl).setOnClickListener(this);
+        head.findViewById(R.id.comment_reply).setOnClickListener(this);
+        head.findViewById(R.id.click_fl).setOnClickListener(this);
         messageListView.addHeaderView(head);
     }
 
