@@ -232,7 +232,7 @@ public class CircleAccountTest extends CircleAppTest {
         shadowOf(list).performItemClick(0);
         Intent cities = shadowOf(provinces).getNextStartedActivityForResult().intent;
         assertEquals(510000, cities.getIntExtra("cityNum", 0));
-        Activity none = Screens.launch(ChoiceSchoolActivity.class, new Intent().putExtra("city", "拉萨市"));
+        Activity none = Screens.launch(ChoiceSchoolActivity.class, new Intent().putExtra("city", "三沙市"));
         Screens.settle();
         assertEquals("该城市还没有学校", toast());
         Activity schools = Screens.launch(ChoiceSchoolActivity.class, new Intent().putExtra("city", "成都市"));
