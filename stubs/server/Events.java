@@ -34,7 +34,7 @@ class Events {
     /** "eventId:userId" of those who signed in at the event. */
     private final Set<String> signed = new HashSet<String>();
     /** "type:toId:userId" of every follow. */
-    final Set<String> follows = new HashSet<String>();
+    private final Set<String> follows = new HashSet<String>();
     private final Map<Integer, JSONArray> dictionary = new HashMap<Integer, JSONArray>();
     private int ids;
     /** The groups, their events' reports and vote candidates. */
@@ -268,7 +268,7 @@ class Events {
         for (JSONObject e : events.values()) {
             int id = e.getInt("ActiveId");
             boolean mine = "enrolled".equals(which) ? enrolledIn(e).contains(me)
-                    : "followed".equals(which) ? follows.contains(FOLLOW_EVENT + ":" + id + ":" + me)
+                    : "followed".equals(which) ? follows(FOLLOW_EVENT, id, me)
                     : e.getInt("UserId") == me;
             if (e.getBoolean("Personal") == personal && mine) {
                 found.add(0, e);
@@ -305,7 +305,7 @@ class Events {
                 .put("SchoolName", e.getString("SchoolName"))
                 .put("IsAvailable", true)
                 .put("IsEnroll", enrolledIn(e).contains(me))
-                .put("IsAbout", follows.contains(FOLLOW_EVENT + ":" + e.getInt("ActiveId") + ":" + me))
+                .put("IsAbout", follows(FOLLOW_EVENT, e.getInt("ActiveId"), me))
                 .put("ReadCount", e.getInt("ReadCount"))
                 .put("HxUm", "user" + e.getInt("UserId"));
         int id = e.getInt("ActiveId");
@@ -374,11 +374,21 @@ class Events {
     }
 
     private int followers(JSONObject e) throws JSONException {
+        return followers(FOLLOW_EVENT, e.getInt("ActiveId"));
+    }
+
+    /** How many follows of this type (an event, a team) are held on toId. */
+    int followers(int type, int toId) {
         int n = 0;
         for (String f : follows) {
-            n += f.startsWith(FOLLOW_EVENT + ":" + e.getInt("ActiveId") + ":") ? 1 : 0;
+            n += f.startsWith(type + ":" + toId + ":") ? 1 : 0;
         }
         return n;
+    }
+
+    /** Whether the user follows toId as this type (an event, a team). */
+    boolean follows(int type, int toId, int userId) {
+        return follows.contains(type + ":" + toId + ":" + userId);
     }
 
     private Set<Integer> enrolledIn(JSONObject e) throws JSONException {

@@ -150,8 +150,7 @@ class Walls {
                 return StandInServer.fail("该组织不存在");
             }
             JSONObject base = new JSONObject(t.getJSONObject("TeamBaseInfo").toString());
-            boolean followed = r.user != null && events.follows.contains(Events.FOLLOW_TEAM + ":" + base.getInt("UserId")
-                    + ":" + r.user.getInt("UserId"));
+            boolean followed = r.user != null && events.follows(Events.FOLLOW_TEAM, base.getInt("UserId"), r.user.getInt("UserId"));
             return StandInServer.ok(new JSONObject().put("TeamBaseInfo", base.put("IsAbout", followed))
                     .put("TeamDetailInfo", detail(t)));
         });
@@ -162,7 +161,7 @@ class Walls {
             List<JSONObject> found = new ArrayList<JSONObject>();
             for (JSONObject t : teams) {
                 int id = t.getJSONObject("TeamBaseInfo").getInt("UserId");
-                if (events.follows.contains(Events.FOLLOW_TEAM + ":" + id + ":" + r.user.getInt("UserId"))) {
+                if (events.follows(Events.FOLLOW_TEAM, id, r.user.getInt("UserId"))) {
                     found.add(row(t));
                 }
             }
@@ -380,10 +379,8 @@ class Walls {
     private JSONObject detail(JSONObject t) throws JSONException {
         int userId = t.getJSONObject("TeamBaseInfo").getInt("UserId");
         JSONObject detail = new JSONObject(t.getJSONObject("TeamDetailInfo").toString());
-        for (String f : events.follows) {
-            detail.put("AboutSum", detail.getInt("AboutSum") + (f.startsWith(Events.FOLLOW_TEAM + ":" + userId + ":") ? 1 : 0));
-        }
         return detail
+                .put("AboutSum", detail.getInt("AboutSum") + events.followers(Events.FOLLOW_TEAM, userId))
                 .put("ActiveSum", events.ofTeam(userId).size())
                 .put("NoticeSum", noticesOf(t).size());
     }
