@@ -391,6 +391,24 @@ class Events {
         return follows.contains(type + ":" + toId + ":" + userId);
     }
 
+    /** How many events (school and talent) the user enrolled in. */
+    int enrolments(int userId) {
+        int n = 0;
+        for (Set<Integer> people : enrolled.values()) {
+            n += people.contains(userId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** How many follows of any type (events, teams and the rest) the user holds. */
+    int followsOf(int userId) {
+        int n = 0;
+        for (String f : follows) {
+            n += f.endsWith(":" + userId) ? 1 : 0;
+        }
+        return n;
+    }
+
     private Set<Integer> enrolledIn(JSONObject e) throws JSONException {
         return enrolled.computeIfAbsent(e.getInt("ActiveId"), k -> new HashSet<Integer>());
     }

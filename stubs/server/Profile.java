@@ -25,7 +25,7 @@ class Profile {
     /** Messages already listed to their user, as "UserId:msgType:Id". */
     private final Set<String> read = new HashSet<String>();
 
-    Profile(final StandInServer s) throws JSONException {
+    Profile(final StandInServer s, final Events events) throws JSONException {
         long now = System.currentTimeMillis() / 1000;
         system(1, "勘客新版本上线", "新版本支持校园通告搜索和活动报名，快去看看吧。", now - 6 * DAY);
         system(2, "寒假活动季开始啦", "寒假期间各校社团活动陆续发布，记得关注你感兴趣的活动。", now - DAY);
@@ -59,8 +59,8 @@ class Profile {
                     .put("Education", base.optString("Education"))
                     .put("EntranceTime", base.optString("EntranceTime"))
                     .put("Intro", base.optString("Intro"))
-                    .put("ActiveSum", account.optInt("ActiveSum"))
-                    .put("AboutSum", account.optInt("AboutSum"));
+                    .put("ActiveSum", events.enrolments(account.getInt("UserId")))
+                    .put("AboutSum", events.followsOf(account.getInt("UserId")));
             return StandInServer.ok(new JSONObject().put("MemberBaseInfo", info).put("MemberDetailInfo", detail));
         });
         // Type 1 changes the name, Type 2 the head image (Value is its uploaded key).

@@ -128,11 +128,12 @@ public class StandInServer {
         Accounts accounts = new Accounts(this);
         try {
             notices = new Notices(this);
-            new Walls(this, notices.notices, notices.comments, new Events(this));
+            Events events = new Events(this);
+            new Walls(this, notices.notices, notices.comments, events);
             new Market(this);
             new Welfare(this);
             new Maple(this);
-            new Profile(this);
+            new Profile(this, events);
             accounts.ambassador(this);
             circle = new Circle(this);
             new CircleAccounts(this);

@@ -91,13 +91,19 @@ public class ProfileTest extends AppTest {
     @Test
     public void theProfilesEnrolmentRowListsTheEventsIEnrolledIn() throws Exception {
         Activity self = open(R.id.self_info);
-        call("api/Active/PostActiveEnroll", new JSONObject().put("ActiveId", 1), ObvivexApplication.getInstance().getAccessToken());
+        String token = ObvivexApplication.getInstance().getAccessToken();
+        call("api/Active/PostActiveEnroll", new JSONObject().put("ActiveId", 1), token);
+        call("api/About/AboutPerson", new JSONObject().put("Type", 1).put("ToId", 1), token);
         click(self, R.id.activityLL);
         Activity enrolled = Screens.next(self);
         assertEquals(MyEnrolledEventActivity.class, enrolled.getClass());
         Screens.settle();
         ListView list = (ListView) enrolled.findViewById(R.id.listView);
         assertEquals("校园十佳歌手大赛", ((ActivieListModel) list.getAdapter().getItem(0)).Title);
+
+        Activity again = open(R.id.self_info);
+        assertEquals("活动报名 1", text(again, R.id.activity_sum));
+        assertEquals("关注 1", text(again, R.id.focusMetxt));
     }
 
     @Test
