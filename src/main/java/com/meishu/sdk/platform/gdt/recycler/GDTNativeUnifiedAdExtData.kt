@@ -68,6 +68,7 @@ class GDTNativeUnifiedAdExtData constructor(
             )
             // Must come before touchView.addView. Adding a view that still has a parent throws
             // IllegalStateException.
+            val index = parentView.indexOfChild(adContainer)
             parentView.removeView(adContainer)
             val touchView = TouchAdContainer(adContainer.context)
             // Touch events inside the wrapper are reported to a TouchPositionListener tied to this
@@ -78,9 +79,8 @@ class GDTNativeUnifiedAdExtData constructor(
             gdtNativeAdContainer.id = adContainer.id
             //把touchView加入NativeAdContainer里
             gdtNativeAdContainer.addView(touchView, params)
-            // addView with params appends at the end of the parent's children, not at the
-            // container's former index.
-            parentView.addView(gdtNativeAdContainer, origLayoutParams)
+            // The wrapper is added at the container's former index among the parent's children.
+            parentView.addView(gdtNativeAdContainer, index, origLayoutParams)
         }
         nativeADData.bindAdToView(context, gdtNativeAdContainer, null, clickableViews)
         // Each bind replaces the event listener set by the previous bind.
@@ -109,8 +109,8 @@ class GDTNativeUnifiedAdExtData constructor(
                         DefaultHttpGetWithNoHandlerCallback()
                     )
                 }
-                if (interactionListener != null) {
-                    interactionListener?.onAdClicked()
+                if (recylcerAdInteractionListener != null || interactionListener != null) {
+                    (recylcerAdInteractionListener ?: interactionListener)?.onAdClicked()
                 }
             }
 
