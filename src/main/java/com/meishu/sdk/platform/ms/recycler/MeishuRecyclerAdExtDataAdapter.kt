@@ -27,7 +27,7 @@ class MeishuRecyclerAdExtDataAdapter(
         recylcerAdInteractionListener: RecylcerAdInteractionListener?
     ) {
         RecyclerAdUtils.removeTouchAdContainer(container)
-        var parent = container?.parent as ViewGroup
+        var parent = container?.parent as? ViewGroup
         var newContainer: ViewGroup? = container
         if (parent != null) {
             // Wrap the container in a TouchAdContainer that takes its place in the parent
@@ -36,12 +36,14 @@ class MeishuRecyclerAdExtDataAdapter(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
+            val index = parent.indexOfChild(container)
             parent.removeView(container)
             val touchAdContainer = TouchAdContainer(container!!.context)
             touchAdContainer.setTouchPositionListener(TouchPositionListener(nativeAdData))
             touchAdContainer.addView(container, newLp)
             touchAdContainer.id = container.id
-            parent.addView(touchAdContainer, lp)
+            parent.addView(touchAdContainer, index, lp)
+
             newContainer = touchAdContainer
         }
         nativeAdData.bindAdToView(
