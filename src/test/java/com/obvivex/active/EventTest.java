@@ -317,5 +317,8 @@ public class EventTest extends AppTest {
         tap(categories.getWindow().getDecorView(), "确定");
         assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
         returnResult(categories, power);
+        assertEquals(View.VISIBLE, power.findViewById(R.id.noNotice).getVisibility());
+        assertEquals(0, ((ListView) power.findViewById(R.id.list)).getCount());
     }
 }
+

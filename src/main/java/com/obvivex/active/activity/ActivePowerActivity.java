@@ -214,6 +214,7 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
                 // later pages append.
                 if(ContextUtil.listIsNull(mList)&&mModel.PageId==0){
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 BusinessListRes res = (BusinessListRes) msg.obj;
                 if (ContextUtil.listIsNull(res.mList)) {
@@ -225,7 +226,7 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
                 } else {
                     // An empty reply shows the empty view only when nothing is listed; otherwise
                     // it just reports that loading is complete.
-                    if(ContextUtil.listIsNull(mList))
+                    if(!ContextUtil.listIsNull(mList))
                     {
                         noNotice.setVisibility(View.VISIBLE);
                         showToast(getString(R.string.no_more_data));
@@ -251,7 +252,10 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
     }
 
     private void baiduLoction() {
-        // A new helper is made on each request; onDestroy stops only the latest one.
+        // A new helper is made on each request, after any earlier one is stopped.
+        if (baidu != null) {
+            baidu.closeLocation();
+        }
         baidu = new BaiduUtils(this, getApplicationContext());
         showToast(getString(R.string.locatting));
         baidu.startLocation();
