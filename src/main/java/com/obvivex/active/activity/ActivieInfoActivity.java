@@ -450,6 +450,7 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
 			    dismissProgressDialog();
 				// After a comment is posted, the list is requested again with the current
 				// mPostComment.
+
 				AsyncManager.getCommentListTask(this, mPostComment);
 			    break ;
 		  case 100 :
@@ -459,8 +460,10 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
 		  case 104 :  //获取评论列表成功
 			    // This check must run before PageId is overwritten below. Page 0 replaces the list
 			    // and later pages append to it.
-			    if(mPostComment.PageId == 0)
+			    if(mPostComment.PageId == 0) {
 				     mList.clear();
+				     mAdapter.notifyDataSetChanged();
+			    }
 				CommentListRes res = (CommentListRes)msg.obj;
 				// The true branch appends the page, advances PageId and removes the empty-comment
 				// footer. The false branch only adjusts the footer.
@@ -725,7 +728,12 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
 				Uri content_url = Uri.parse(mDetailInfo.mUrl); 
 				intent.setData(content_url); 
 				intent.setClassName("com.android.browser","com.android.browser.BrowserActivity"); 
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (Exception e) {
+					intent.setComponent(null);
+					startActivity(intent);
+				}
      	    }
 		}else if(resultCode==RESULT_OK && requestCode == GOTOVOTE){
 			// If VoteActivity returned extras, only IsVoteType is updated locally, defaulting to
