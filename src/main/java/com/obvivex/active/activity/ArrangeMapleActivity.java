@@ -87,6 +87,7 @@ public class ArrangeMapleActivity extends BaseActivity implements Handler.Callba
 			// while later pages append.
 			if(ContextUtil.listIsNull(mList)&&0==pageId){
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			ArrangeMapleListRes mArrangeMapleListRes=(ArrangeMapleListRes)msg.obj;
 			if (ContextUtil.listIsNull(mArrangeMapleListRes.mList)) {
