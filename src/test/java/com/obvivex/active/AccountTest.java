@@ -1,7 +1,6 @@
 package com.obvivex.active;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvivex.active.activity.ChoiceSchoolInfoActivity;
@@ -169,26 +168,5 @@ public class AccountTest extends AppTest {
         click(verify, R.id.next_step);
         assertEquals(CompleteInfoActivity.class, Screens.next(verify).getClass());
         assertFalse(verify.findViewById(R.id.edit_LL).isShown());
-    }
-
-    /** Taps the list row that shows the text. */
-    private static void pick(Activity activity, String text) {
-        ListView list = findList(activity);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            String name = item instanceof String ? (String) item : ((com.obvivex.active.view.sortlistview.SortModel) item).getName();
-            if (text.equals(name)) {
-                list.performItemClick(null, i, i);
-                Screens.settle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not listed");
-    }
-
-    private static ListView findList(Activity activity) {
-        return activity instanceof ChoiceSchoolInfoActivity
-                ? (ListView) activity.findViewById(R.id.country_lvcountry)
-                : (ListView) activity.findViewById(R.id.cityList);
     }
 }

@@ -3,7 +3,9 @@ package com.obvivex.active;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.ListView;
 
+import com.obvivex.active.activity.ChoiceSchoolInfoActivity;
 import com.obvivex.active.http.Configurations;
 
 import org.json.JSONObject;
@@ -56,6 +58,27 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the list row that shows the text. */
+    protected static void pick(Activity activity, String text) {
+        ListView list = findList(activity);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            String name = item instanceof String ? (String) item : ((com.obvivex.active.view.sortlistview.SortModel) item).getName();
+            if (text.equals(name)) {
+                list.performItemClick(null, i, i);
+                Screens.settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    protected static ListView findList(Activity activity) {
+        return activity instanceof ChoiceSchoolInfoActivity
+                ? (ListView) activity.findViewById(R.id.country_lvcountry)
+                : (ListView) activity.findViewById(R.id.cityList);
     }
 
     /** Hands the result that child finished with back to parent, as Android does. */

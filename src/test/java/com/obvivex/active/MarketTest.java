@@ -136,9 +136,19 @@ public class MarketTest extends AppTest {
         assertEquals("王经理", text(edit, R.id.contact));
         type(edit, R.id.contact, "");
         type(edit, R.id.support_preference, "新生八折");
+        click(edit, R.id.address);
+        Activity cities = Screens.next(edit);
+        pick(cities, "成都市");
+        returnResult(cities, edit);
+        Activity counties = Screens.next(edit);
+        pick(counties, "锦江区");
+        returnResult(counties, edit);
         click(edit, R.id.save);
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());
+        returnResult(edit, detail);
+        assertEquals("地址：成都市锦江区一环路南一段24号", text(detail, R.id.address));
+
 
         click(detail, R.id.edite_content);
         Activity intro = Screens.next(detail);

@@ -476,6 +476,7 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 		case 101:
 			// Reloads comments with the current mCommentModel, leaving PageId unchanged.
 			dismissProgressDialog();
+
 			// 加载评论列表
 			AsyncManager.getCommentListTask(BusinessDetailsActivity.this,
 					mCommentModel);
@@ -526,7 +527,9 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK
+		if (requestCode == MODIFY_BUSINESS_DETAIL) {
+			AsyncManager.StartBusinessDetailTask(this, mId);
+		} else if (resultCode == Activity.RESULT_OK
 				&& requestCode == BUSINESS_INTRO) {
 			BusinessListModel model = new BusinessListModel();
 			model.mIntroduction = data.getStringExtra("text");
