@@ -19,6 +19,7 @@ public class ClipImageActivity extends BaseActivity {
 	private ClipImageLayout mClipImageLayout;
 	private String mUri;
 	private Button mClipBt;
+	private Bitmap mClipBitmap;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,8 @@ public class ClipImageActivity extends BaseActivity {
 			break;
 		case R.id.clipBt:
 			showProgressDialog("正在裁剪……");
-			WeakReference<Bitmap> bitmap = new WeakReference<Bitmap>(mClipImageLayout.clip());
+			mClipBitmap = mClipImageLayout.clip();
+			WeakReference<Bitmap> bitmap = new WeakReference<Bitmap>(mClipBitmap);
 			ImageUtils.saveBitmapAsFile(bitmap, ObvivexApplication.mCachPicturePath);
 			// Result code 10 tells the caller the clip was saved to mCachPicturePath.
 			setResult(10);
