@@ -74,7 +74,7 @@ public class CompleteBusinessActivity extends BaseActivity implements Handler.Ca
 			@Override
 			public void onClick(View view) {
 				Bundle bundle = new Bundle();
-				bundle.putStringArrayList("list", mCityList);
+				bundle.putStringArrayList("List", mCityList);
 				// Request 11 picks a city, and its result opens a second picker (12) for the
 				// county.
 				ContextUtil.alterActivityForResult(CompleteBusinessActivity.this, ChoiseCityActivity.class,bundle,11);
@@ -87,9 +87,11 @@ public class CompleteBusinessActivity extends BaseActivity implements Handler.Ca
 	private void getData(){
 		// Only non-blank fields overwrite the model, so blank inputs keep the values it arrived
 		// with.
-		if(!StringUtil.isNull(mAddress.getText().toString())){
-			mModel.mAddressDetail = mCity;
+		// A picked city and county replace the place (AddressStr); the street stays.
+		if(mCity != null){
+			mModel.mAddressStr = mCityStr + mCity;
 		}
+
 		if(!StringUtil.isNull(mSupport_preference.getText().toString())){
 			mModel.mPreference = mSupport_preference.getText().toString();
 		}
@@ -154,7 +156,7 @@ public class CompleteBusinessActivity extends BaseActivity implements Handler.Ca
 			int num = DataBaseUtil.queryCityNo(getApplicationContext(), mCityStr);
 			mXianList =  DataBaseUtil.queryCityParentId(getApplicationContext(), num);
 			Bundle bundle = new Bundle();
-			bundle.putStringArrayList("list", mXianList);
+			bundle.putStringArrayList("List", mXianList);
 			// Passes the chosen city along to the county picker.
 			bundle.putString("ctr", mCityStr);
 			ContextUtil.alterActivityForResult(this, ChoiseCityActivity.class,bundle,12);
