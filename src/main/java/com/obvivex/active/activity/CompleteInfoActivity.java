@@ -128,9 +128,6 @@ public class CompleteInfoActivity extends BaseActivity implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.next_step:
-			// Set before validation, so a token that arrives later as message 26 goes straight on
-			// to the upload.
-			mIsFirst=true;
 			if (StringUtil.isNull(mName.getText().toString().trim())) {
 				showToast(getResources().getString(R.string.no_name));
 			} else if (StringUtil.isNull(mSchoolName.getText().toString().trim())) {
@@ -154,6 +151,9 @@ public class CompleteInfoActivity extends BaseActivity implements OnClickListene
 						if(!StringUtil.isNull(mToken)){
 							uploadImage(Bimp.path, mToken);
 						}else{
+							// Set once the fields are valid, so a token that arrives later as
+							// message 26 goes straight on to the upload.
+							mIsFirst=true;
 							AsyncManager.startUploadFileTokenTask(this);
 						}
 
@@ -338,7 +338,9 @@ public class CompleteInfoActivity extends BaseActivity implements OnClickListene
 			// A token is also requested from onCreate. The upload starts only after the user has
 			// pressed next.
 			if (mIsFirst) {
+				mIsFirst = false;
 				uploadImage(Bimp.path, mToken);
+
 			}
 			break;
 		}
@@ -380,6 +382,9 @@ public class CompleteInfoActivity extends BaseActivity implements OnClickListene
 		// Bimp.path is static. Clearing it keeps a picked image from being uploaded by a later
 		// screen.
 		Bimp.path="";
+		if (mInstence == this) {
+			mInstence = null;
+		}
 		super.onDestroy();
 	}
 
