@@ -14,6 +14,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.obvivex.active.asyn.AsyncManager;
+
 import com.obvivex.active.base.BaseActivity;
 import com.obvivex.active.base.Constants;
 import com.obvivex.active.model.TeamInfoModel;
@@ -194,6 +195,10 @@ public class GroupInfoActivity extends BaseActivity implements Handler.Callback,
     @Override
     public void onClick(View v)
     {
+        if (mModel == null)
+        {
+            return;
+        }
         switch (v.getId())
         {
 
