@@ -299,7 +299,8 @@ public class HeadLineDetailActivity extends BaseActivity implements Handler.Call
                 break;
             // 分享
             case R.id.shareLL:
-                showShare();
+                if (mNoticeModel != null)
+                    showShare();
                 break;
             // 更多
             case R.id.morePoint:
