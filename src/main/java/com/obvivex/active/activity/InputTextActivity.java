@@ -55,6 +55,7 @@ public class InputTextActivity extends BaseActivity {
                 if (s.length() > mCount) {
                     String text=mEdittext.getText().toString().trim();
                     mEdittext.setText(text.substring(0, Math.min(mCount, text.length())));
+                    mEdittext.setSelection(mEdittext.getText().length());
                     showToast("最多输入" + mCount + "个字");
                 }
             }
