@@ -17,6 +17,7 @@ import com.umeng.analytics.AnalyticsConfig;
 
 public class LoadingActivity extends BaseActivity implements Handler.Callback {
     private RelativeLayout mLoad;
+    private Handler mHandler = new Handler();
 
     @Override
     public void LoadingData() {}
@@ -45,7 +46,7 @@ public class LoadingActivity extends BaseActivity implements Handler.Callback {
         String pwd=PreferenceUtils.getInstence().getString(Constants.USER_PWD, "");
         if (!IsFirst) {
             if (StringUtil.isNull(pwd)) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startActivity(new Intent(LoadingActivity.this, LoginActivity.class));
@@ -54,7 +55,7 @@ public class LoadingActivity extends BaseActivity implements Handler.Callback {
                 }, 2000);
             } else {
                 if (!PreferenceUtils.getBaseInfo().getBoolean("IsDegree", false) && PreferenceUtils.getBaseInfo().getInt("RoleId", 1) == 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ContextUtil.alterActivity(LoadingActivity.this, LoginActivity.class);
@@ -62,7 +63,7 @@ public class LoadingActivity extends BaseActivity implements Handler.Callback {
                         }
                     }, 2000);
                 } else {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startActivity(new Intent(LoadingActivity.this, MainActivity.class));
@@ -72,7 +73,7 @@ public class LoadingActivity extends BaseActivity implements Handler.Callback {
                 }
             }
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(LoadingActivity.this, MainActivity.class));
@@ -80,6 +81,12 @@ public class LoadingActivity extends BaseActivity implements Handler.Callback {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
