@@ -91,8 +91,10 @@ public class MapleWordActivity extends BaseActivity implements Handler.Callback 
 		case 38237:
 			dismissProgressDialog();
 			// Clears only on a first-page reply that has items; later pages append.
-			if (ContextUtil.listIsNull(mList) && pageId == 0)
+			if (ContextUtil.listIsNull(mList) && pageId == 0) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
+			}
 			MapleWordListRes res = (MapleWordListRes) msg.obj;
 			// listIsNull is treated as "has items", as the true branch appends res.mList.
 			if (ContextUtil.listIsNull(res.mList)) {
