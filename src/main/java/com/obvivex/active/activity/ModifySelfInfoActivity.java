@@ -226,6 +226,7 @@ public class ModifySelfInfoActivity extends BaseActivity implements View.OnClick
 			
 			// 当前学校为其他的 重新选择学校
 			if(ContextUtil.listIsNull(mProvinceList)){
+
 				Bundle bundle = new Bundle() ;
 				bundle.putStringArrayList("List", mProvinceList);
 				ContextUtil.alterActivityForResult(this, ChoiseCityActivity.class, bundle, 11);
@@ -266,10 +267,10 @@ public class ModifySelfInfoActivity extends BaseActivity implements View.OnClick
 			// Marks the profile as completed. The result bundle carries mModel as filled by
 			// getmModel() at submit time.
 			prefs.edit().putBoolean("IsDegree", true).commit();
-			savaInfo(false);
 			Bundle bundle = new Bundle() ;
 			bundle.putSerializable("userInfo", mModel);
 			this.setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
+			savaInfo(false);
 			this.finish() ;
 			break;
 		case 117:
