@@ -26,13 +26,13 @@ public class MyFocusActiveActivity extends BaseActivity {
 		titleTV.setText(mType);
 		// mType is set only in LoadingData, so that must have run before this point. A type
 		// matching neither string adds no fragment, and fl_content stays empty.
-		if (getString(R.string.my_about_school_active).equals(mType)) {
+		if (savedInstanceState == null && getString(R.string.my_about_school_active).equals(mType)) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			myFocusActiveFragment = new MyFocusActiveFragment();
 			ft.add(R.id.fl_content, myFocusActiveFragment);
 			ft.commit();
-		} else if (getString(R.string.my_about_school_own).equals(mType)) {
+		} else if (savedInstanceState == null && getString(R.string.my_about_school_own).equals(mType)) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			myFocusTeamFragment = new MyFocusTeamFragment();
