@@ -67,6 +67,7 @@ public class MyIndentPayedDetailActivity extends BaseActivity implements
 			@Override
 			public void onLoadMore(
 					PullToRefreshLayout pullToRefreshLayout) {
+				model.pageId = mPageId;
 
 				AsyncManager.startGetMyOrderWelfareListTask(
 						MyIndentPayedDetailActivity.this, model);
@@ -101,6 +102,7 @@ public class MyIndentPayedDetailActivity extends BaseActivity implements
 			// append.
 			if (ContextUtil.listIsNull(myOrderWelfareModels) && mPageId == 0) {
 				myOrderWelfareModels.clear();
+				myIndentPayedListAdapter.notifyDataSetChanged();
 			}
 			MyOrderWelfareListRes res = (MyOrderWelfareListRes) msg.obj;
 			// This local shadows the request field model, which is left untouched.
