@@ -151,6 +151,7 @@ public class MyTalentActiveActivity extends BaseActivity implements Handler.Call
 			// append to it.
 			if (ContextUtil.listIsNull(mList) && pageId == 0) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			TanlentListRes res = (TanlentListRes) msg.obj;
 			if (ContextUtil.listIsNull(res.list)) {
@@ -180,7 +181,6 @@ public class MyTalentActiveActivity extends BaseActivity implements Handler.Call
 			break;
 		case 37470:
 			dismissProgressDialog();
-			showToast(msg.obj);
 			refresh_view.loadMoreFinish();
 			refresh_view.refreshFinish();
 			// Only this exact network-error text shows the offline panel. Its button opens the
