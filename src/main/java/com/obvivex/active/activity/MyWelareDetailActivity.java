@@ -110,6 +110,9 @@ public class MyWelareDetailActivity extends BaseActivity implements Handler.Call
 
 	@Override
 	public void onClick(View v) {
+		if (model == null) {
+			return;
+		}
 		Bundle bundle = new Bundle();
 		// model is assigned only by the 1246 response, and every branch below reads it.
 		bundle.putInt("Id", model.WelfareId);
