@@ -125,6 +125,7 @@ public class PhotoWallActivity extends BaseActivity implements Handler.Callback,
 		case 431:
 			dismissProgressDialog();
 			showToast(msg.obj);
+			mIsLoading = false;
 			break;
 		}
 		return true;
@@ -149,5 +150,13 @@ public class PhotoWallActivity extends BaseActivity implements Handler.Callback,
 	public void onRefresh() {
 		mPageId = 0;
 		AsyncManager.getPicListTask(this, mPageId, mActiveId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mInstence == this) {
+			mInstence = null;
+		}
+		super.onDestroy();
 	}
 }
