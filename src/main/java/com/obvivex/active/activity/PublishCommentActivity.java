@@ -194,6 +194,7 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
             int size = Bimp.drr.size();
             String Str;
             mList.clear();
+            mListKey.clear();
             for (int i = 0; i < size; i++) {
                 // This takes the file name stem between the last '/' and the last '.', the same
                 // stem loading() passes to FileUtils.saveBitmap. For example, "/DCIM/1600.jpg"
@@ -206,6 +207,7 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                 
                 // With no token yet, one is fetched first, and its reply arrives as message 26.
                 if(StringUtil.isNull(mToken)){
+                    mIs_first = false ; 
                     showProgressDialogNoDismiss("正在上传图片，请耐心等待……");
                     AsyncManager.startUploadFileTokenTask(this);
                 }else{
@@ -245,13 +247,15 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                 // when none is stored. It is kept so later sends can upload images straight away.
                 mToken = StringUtil.parseObj2Str(msg.obj);
                 if(!mIs_first){
+                    mIs_first = true ; 
                     dismissProgressDialog();
-                    mActivity_selectimg_send.performClick();
+                    upload();
                 }
                 break;
             case 27:
                 if(!mIs_first){
                     dismissProgressDialog();
+                    mActivity_selectimg_send.setEnabled(true);
                     showToast(msg.obj);
                 }
                 break ;
@@ -293,6 +297,7 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
     public void loading() {
         new Thread(new Runnable() {
             public void run() {
+                synchronized (Bimp.class) {
                 while (true) {
                     if (Bimp.max == Bimp.drr.size()) {
                         Message message = new Message();
@@ -303,8 +308,12 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                         try {
                             String path = Bimp.drr.get(Bimp.max);
                             System.out.println(path);
-                            Bitmap bm = Bimp.revitionImageSize(path);
-                            Bimp.bmp.add(bm);
+                            final Bitmap bm = Bimp.revitionImageSize(path);
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    Bimp.bmp.add(bm);
+                                }
+                            });
                             String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                             FileUtils.saveBitmap(bm, "" + newStr);
                             Bimp.max += 1;
@@ -313,9 +322,11 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                             handler.sendMessage(message);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.max);
                         }
                     }
 
+                }
                 }
             }
         }).start();
@@ -325,7 +336,7 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
         String path = null;
         if (s == null)
             return "";
-        for (int i = s.length() - 1; i > 0; i++) {
+        for (int i = s.length() - 1; i > 0; i--) {
             s.charAt(i);
         }
         return path;
@@ -403,9 +414,11 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                 mNoScrollgridview.setLayoutParams(parames);
             }
             
+            holder.image.setVisibility(View.VISIBLE);
             if (position == Bimp.bmp.size()) {
                 holder.image.setImageBitmap(BitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.icon_addpic_unfocused_small));
                 // Position 9 means nine pictures are shown, so the add tile is hidden.
+
                 if (position == 9) {
                     holder.image.setVisibility(View.GONE);
                 }
@@ -438,9 +451,10 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // Here -1 is Activity.RESULT_OK. A path is added only while fewer than 8 are held,
-                // which caps a comment at 8 pictures.
-                if (Bimp.drr.size() < 8 && resultCode == -1) {
+                // Here -1 is Activity.RESULT_OK. A path is added only while fewer than 9 are held,
+                // which caps a comment at 9 pictures, as the album does.
+                if (Bimp.drr.size() < 9 && resultCode == -1) {
+
                     Bimp.drr.add(path);
                 }
                 break;
@@ -532,6 +546,7 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
 
             @Override
             public void cancelListener() {
+                mActivity_selectimg_send.setEnabled(true);
                 dismiss();
             }
 
