@@ -173,6 +173,7 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 		}else{
 			mIs_first = true;
 			mList.clear();
+			mListKey.clear();
 			for (int i = 0; i < Bimp.drr.size(); i++) {
 				// This derives the base name between the last "/" and the last ".". For example,
 				// "/a/b/IMG_1.jpg" becomes "IMG_1" and then FileUtils.SDPATH + "IMG_1.JPEG".
@@ -188,6 +189,7 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 			// The token requested in onCreate may not have arrived yet, so it is requested again
 			// before anything is uploaded.
 			if(StringUtil.isNull(mToken)){
+				mIs_first = false;
 				showProgressDialog("正在上传图片，请耐心等待……");
 				AsyncManager.startUploadFileTokenTask(this);//获取图片上传的token值
 			}else{
@@ -222,6 +224,7 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 			
 			mToken = StringUtil.parseObj2Str(msg.obj);
 			if(!mIs_first){
+				mIs_first = true;
 				dismissProgressDialog();
 				mActivity_selectimg_send.performClick();
 			}
@@ -315,6 +318,7 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 				layout.rightMargin = ContextUtil.dp2px(PublishTopicActivity.this, 5);
 				mNoScrollgridview.setLayoutParams(layout);
 			}
+			holder.image.setVisibility(View.VISIBLE);
 			if (position == Bimp.bmp.size()) {
 				holder.image.setImageBitmap(BitmapFactoryInstrumentation.decodeResource(getResources(),
 						R.mipmap.icon_addpic_unfocused_small));
@@ -349,6 +353,7 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 	public void loading() {
 		new Thread(new Runnable() {
 			public void run() {
+				synchronized (Bimp.class) {
 				while (true) {
 					// Bimp.max counts the paths in Bimp.drr already decoded into Bimp.bmp. The
 					// loop converts the next path and stops once the two counts match. After each
@@ -376,8 +381,11 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 							handler.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Bimp.drr.remove(Bimp.max);
+
 						}
 					}
+				}
 				}
 			}
 		}).start();
