@@ -172,6 +172,7 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
     public void upload() {
         mIs_first = true;
         mList.clear();
+        mListKey.clear();
         // Rebuild the upload paths from the scaled copies that loading() saved under each
         // original's base name. For example, ".../1700000000000.jpg" becomes FileUtils.SDPATH +
         // "1700000000000.JPEG".
@@ -185,6 +186,7 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
             // Without a token, only a new token request starts here. With one, every image is
             // uploaded at the same time.
             if (StringUtil.isNull(mToken)) {
+                mIs_first = false;
                 AsyncManager.startUploadFileTokenTask(this);
             } else {
                 for (int i = 0; i < mList.size(); i++) {
@@ -298,8 +300,10 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
                 // 上传文件的token
                 mToken = (String) msg.obj;
                 if (!mIs_first) {
+                    mIs_first = true;
                     dismissProgressDialog();
-                    mActivity_selectimg_send.performLongClick();
+                    mActivity_selectimg_send.performClick();
+
                 }
                 break;
 
@@ -315,7 +319,10 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
             case 116:
                 dismissProgressDialog();
                 showToast("图片上传成功");
-                PhotoWallActivity.mInstence.onRefresh();
+                if (PhotoWallActivity.mInstence != null) {
+                    PhotoWallActivity.mInstence.onRefresh();
+                }
+
                 FileUtils.deleteDir();
                 Bimp.bmp.clear();
                 Bimp.drr.clear();
@@ -385,6 +392,7 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
 
             holder.image.setLayoutParams(lparams);
 
+            holder.image.setVisibility(View.VISIBLE);
             if (position == Bimp.bmp.size()) {
                 holder.image.setImageBitmap(BitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.icon_addpic_unfocused_small));
                 // Position 9 means nine pictures are chosen, the same cap onActivityResult
@@ -480,6 +488,7 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
     public void loading() {
         new Thread(new Runnable() {
             public void run() {
+                synchronized (Bimp.class) {
                 while (true) {
                     if (Bimp.max == Bimp.drr.size()) {
                         Message message = new Message();
@@ -503,8 +512,10 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
                         } catch (IOException e) {
 
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.max);
                         }
                     }
+                }
                 }
             }
         }).start();
