@@ -92,6 +92,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback {
 				mAdapter.notifyDataSetChanged();
 				no_report.setVisibility(View.GONE);
 			} else { // 没数据
+				mAdapter.notifyDataSetChanged();
 				// With no new rows, existing rows get a "no more data" toast. An empty list shows
 				// the no_report placeholder instead.
 				if (ContextUtil.listIsNull(mList)) { // 如果以前有数据
