@@ -160,6 +160,7 @@ public class SchoolActiveListActivity extends BaseActivity implements Handler.Ca
 			// all rely on this because they restart at page 0.
 			if (ContextUtil.listIsNull(mlist) && mModel.PageId == 0) {
 				mlist.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 
 			ActivieListRes res = (ActivieListRes) msg.obj;
