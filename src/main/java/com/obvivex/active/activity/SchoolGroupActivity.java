@@ -134,6 +134,7 @@ public class SchoolGroupActivity extends BaseActivity  implements Handler.Callba
 			 // results are appended.
 			 if(ContextUtil.listIsNull(mList)&&mModel.PageId==0){
        		 mList.clear();
+       		 mAdapter.notifyDataSetChanged();
        	 }
 			GroupListRes res=(GroupListRes)msg.obj;
 			   if(ContextUtil.listIsNull(res.modlels)){
@@ -166,7 +167,6 @@ public class SchoolGroupActivity extends BaseActivity  implements Handler.Callba
 		 // group list request failed
 		 case 275:
 			 dismissProgressDialog();
-			 showToast(msg.obj);
 			 mNoActive.setVisibility(View.GONE);
 			 refresh_view.refreshFinish();
 	         refresh_view.loadMoreFinish();
