@@ -89,6 +89,7 @@ public class SchoolNoticeActivity extends BaseActivity implements Handler.Callba
 			// already shown.
 			if(ContextUtil.listIsNull(mList) && mModel.PageId == 0){
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			SearchHeadLineListRes res = (SearchHeadLineListRes)msg.obj;
 			if(ContextUtil.listIsNull(res.models)){
