@@ -110,6 +110,7 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 			public void sunListener() {
 				Bundle bundle = new Bundle();
 				bundle.putInt("TopicId", 1);
+				SchoolWelfareListActivity.this.isPublish = true;
 				ContextUtil.alterActivity(SchoolWelfareListActivity.this, PublishTopicActivity.class, bundle);
 				dismiss();
 			}
@@ -118,6 +119,7 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 			public void changeListener() {
 				Bundle bundle = new Bundle();
 				bundle.putInt("TopicId", 2);
+				SchoolWelfareListActivity.this.isPublish = true;
 				ContextUtil.alterActivity(SchoolWelfareListActivity.this, PublishTopicActivity.class, bundle);
 				dismiss();
 			}
@@ -126,6 +128,7 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 			public void sendListener() {
 				Bundle bundle = new Bundle();
 				bundle.putInt("TopicId", 0);
+				SchoolWelfareListActivity.this.isPublish = true;
 				ContextUtil.alterActivity(SchoolWelfareListActivity.this, PublishTopicActivity.class, bundle);
 				dismiss();
 				
@@ -233,7 +236,6 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
 		case R.id.publish://发布
-			isPublish = true;
 			RotateAnimation localRotateAnimation2 = new RotateAnimation(0.0F, -45, 1,
 			        0.5F, 1, 0.5F);
 				localRotateAnimation2.setDuration(1000L);
@@ -300,8 +302,10 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 			// Only the clear depends on this test, and only on the first page, so a refresh
 			// replaces the list while load-more appends. The lines below run for every such
 			// message.
-			if (ContextUtil.listIsNull(mListD) && model.PageId == 0)
+			if (ContextUtil.listIsNull(mListD) && model.PageId == 0) {
 				mListD.clear();
+				mAdapter.notifyDataSetChanged();
+			}
 				DynamicListRes listRes = (DynamicListRes)msg.obj;
 				if (ContextUtil.listIsNull(listRes.models)) {
 					mListD.addAll(listRes.models);
