@@ -220,7 +220,8 @@ public class SeaMapleMainActivity extends BaseActivity implements Handler.Callba
 			break;
 		case R.id.maple_sea_road_all:// 爱在旅途所有成员日志列表
 			bundle.putInt("UserId", UserId);
-			bundle.putString("title", mTalkAboutEntity.mTitle);
+			bundle.putString("title", mTalkAboutEntity == null ? null
+					: mTalkAboutEntity.mTitle);
 			bundle.putInt("SpecialId", SpecialId);
 			ContextUtil.alterActivity(this, MapleRoadingActivity.class, bundle);
 			break;
@@ -233,6 +234,9 @@ public class SeaMapleMainActivity extends BaseActivity implements Handler.Callba
 			ContextUtil.alterActivity(this, ArrangeMapleActivity.class, bundle);
 			break;
 		case R.id.road_layout:// 跳转到爱在旅途聊斋一篇
+			if (mTalkAboutEntity == null || mTalkAboutEntity.mTalkAbout == null) {
+				break;
+			}
 			bundle.putInt("Id", mTalkAboutEntity.mTalkAbout.id);
 			ContextUtil.alterActivity(this, MapleRoadingDetailActivity.class,
 					bundle);
