@@ -177,8 +177,10 @@ public class SelfInfoActivity extends BaseActivity implements Handler.Callback,V
 		}else{
 			mSex_image.setImageResource(R.mipmap.sex_women);
 		}
-		mFocusMetxt.setText("关注 "+mMemberDetailInfo.AboutSum);
-		mActivity_sum.setText("活动报名 "+mMemberDetailInfo.ActiveSum);
+		if(mMemberDetailInfo != null){
+			mFocusMetxt.setText("关注 "+mMemberDetailInfo.AboutSum);
+			mActivity_sum.setText("活动报名 "+mMemberDetailInfo.ActiveSum);
+		}
 		updateInfo(mMemberDetailInfo);
 	}
 	
@@ -332,6 +334,9 @@ public class SelfInfoActivity extends BaseActivity implements Handler.Callback,V
 			break;
 		case 443:
 			dismissProgressDialog();
+			if (mDialog != null) {
+				mDialog.dismiss();
+			}
 			showToast(msg.obj);
 			if ("网络连接异常，请检查您的网络".equals(StringUtil.parseObj2Str(msg.obj))) {
 				mNoWifi.setVisibility(View.VISIBLE);
