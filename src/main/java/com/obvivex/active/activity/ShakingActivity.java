@@ -1,6 +1,7 @@
 package com.obvivex.active.activity;
 
 import android.app.Service;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -68,6 +69,8 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
      * by every overlay button and by back.
      */
     private boolean mIsShow;
+    private boolean mIsDrawing;
+    private Handler mRearmHandler = new Handler();
 
     private Animation mShaking_black_anim, mShaking_gift_anim,
             mShaking_star_anim, mShaking_dialog_anim, mShaking_fail_dailog,
@@ -165,6 +168,7 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
             mShaking_black.startAnimation(mShaking_black_anim);
 
             //翅膀
+            mShaking_star.setVisibility(View.VISIBLE);
             mShaking_star.setImageResource(R.mipmap.shaking_start);
             mShaking_star.startAnimation(mShaking_star_anim);
 
@@ -186,6 +190,7 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
             // dialog展示动画
             mShaking_dialog_rl.startAnimation(mShaking_dialog_anim);
 
+            mShaking_wheel.setVisibility(View.VISIBLE);
             mShaking_wheel.setImageResource(R.mipmap.shaking_wheel);
             // After one second, if no chances remain, the shake image is swapped for the no-chance
             // image.
@@ -276,22 +281,27 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                 try {
                     soundPoolMap.put(
                             0,
-                            sndPool.load(
-                                    getAssets().openFd("sound/shake_sound_male.mp3"),
-                                    1));
+                            loadAsset("sound/shake_sound_male.mp3"));
                     soundPoolMap
                             .put(1,
-                                    sndPool.load(getAssets().openFd(
-                                            "sound/shake_win.ogg"), 1));
+                                    loadAsset("sound/shake_win.ogg"));
                     soundPoolMap
                             .put(2,
-                                    sndPool.load(getAssets().openFd(
-                                            "sound/shake_fail.ogg"), 1));
+                                    loadAsset("sound/shake_fail.ogg"));
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
             }
         }.start();
+    }
+
+    private int loadAsset(String path) throws IOException {
+        AssetFileDescriptor afd = getAssets().openFd(path);
+        try {
+            return sndPool.load(afd, 1);
+        } finally {
+            afd.close();
+        }
     }
 
     public void startVibrato() {
@@ -352,6 +362,7 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
     @Override
     public void onPause() {
         super.onPause();
+        mRearmHandler.removeCallbacksAndMessages(null);
         if (mShakeListener != null) {
             mShakeListener.stop();
         }
@@ -361,7 +372,9 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
     public void onResume() {
         super.onResume();
         // 重新加速传感监听。
-        if (mModel != null && mModel.HasCount > 0) {
+        if (mModel != null && mModel.HasCount > 0 && !mIsDrawing
+                && mModel.EWelfareActiveType == Constants.STARTING
+                && mModel.MaxPeople > mModel.HasPeople) {
             mShakeListener.start();
         }
     }
@@ -373,6 +386,9 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
         ShareSDK.stopSDK();
         if (mShakeListener != null) {
             mShakeListener.stop();
+        }
+        if (sndPool != null) {
+            sndPool.release();
         }
     }
 
@@ -429,6 +445,7 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                 mAll_rll.setVisibility(View.VISIBLE);
                 break;
             case 1645:
+                mIsDrawing = false;
                 GetWelfareErnieRes mErnieRes = (GetWelfareErnieRes) msg.obj;
                 mWelfareErnie = mErnieRes.model;
                 // One chance is used per draw result, and the guard keeps the count from going
@@ -476,6 +493,7 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                 
                 break;
             case 10126:
+                mIsDrawing = false;
                 showToast(msg.obj);
                 dismissProgressDialog();
                 break;
@@ -483,7 +501,8 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                 showToast(msg.obj);
                 // This re-arms shake detection three seconds later, because onShake stops the
                 // listener before each request.
-                new Handler().postDelayed(new Runnable() {
+                mIsDrawing = false;
+                mRearmHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -552,9 +571,12 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                             .setOnShakeListener(new ShakeListener.OnShakeListener() {
                                 public void onShake() {
                                     // The listener is stopped first so one shake sends one
-                                    // request. It is restarted by the overlay buttons, back and
-                                    // onResume only while HasCount is above zero, and without that
-                                    // check by the delayed re-arm in handleMessage.
+                                    // request. It is restarted by the overlay buttons and back
+                                    // only while HasCount is above zero, by onResume only while
+                                    // a draw is running, not full and not waiting for a reply,
+                                    // and without those checks by the delayed re-arm in
+                                    // handleMessage.
+
                                     mShakeListener.stop();
                                     mShaking_scrollView.scrollTo(0, 0);
                                     startAnim(SHAKING_HANDER);// 开始动画
@@ -563,6 +585,7 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                                     // the normal rate.
                                     sndPool.play(soundPoolMap.get(0), 1, 1, 0, 0,
                                             1.2f);
+                                    mIsDrawing = true;
                                     AsyncManager.startGetWelfareErnieTask(ShakingActivity.this,
                                             mId);
                                 }
