@@ -114,7 +114,9 @@ public class SimpleMarketWebActivity extends BaseActivity implements Handler.Cal
 					mGoodAmountReduce_img.setImageResource(R.mipmap.reduceable_img);
 					mGoodAmountAdd_img.setImageResource(R.mipmap.noadd_img);
 				}
-				mGoodInfoPrice_textView.setText(getResources().getString(R.string.shop_goodPriceStr,mArticlePrice.Price* num));
+				if (mArticlePrice != null) {
+					mGoodInfoPrice_textView.setText(getResources().getString(R.string.shop_goodPriceStr,mArticlePrice.Price* num));
+				}
 			}
 
 		};
@@ -135,6 +137,9 @@ public class SimpleMarketWebActivity extends BaseActivity implements Handler.Cal
 						progressBar.setProgress(newProgress);
 						progressBar.setVisibility(View.GONE);
 					} else {
+						if (newProgress == 100) {
+							isOver = true;
+						}
 						if (newProgress < 20) {
 							progressBar.setProgress(20);
 						} else if (newProgress > 80) {
@@ -264,6 +269,9 @@ public class SimpleMarketWebActivity extends BaseActivity implements Handler.Cal
 		Integer number = Integer.valueOf(str);
 		switch (v.getId()) {
 		case R.id.share_relativeLayout:
+			if (mArticlePrice == null) {
+				break;
+			}
 			mPre.getString("ImgUrl", null);
 			String userName = mPre.getString("UserName", null);
 			int  userId = mPre.getInt("UserId", 0);
@@ -283,6 +291,9 @@ public class SimpleMarketWebActivity extends BaseActivity implements Handler.Cal
 			
 			break;
 		case R.id.good_goPay_textView://去支付
+			if (mArticlePrice == null) {
+				break;
+			}
 			if(mArticlePrice.Num>0){
 				payPricef = Float.valueOf(str)*mArticlePrice.Price;
 				BigDecimal b = new BigDecimal(payPricef);
