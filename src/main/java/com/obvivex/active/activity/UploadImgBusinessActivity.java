@@ -261,7 +261,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 			FileUtils.deleteDir();
 			Intent mIntent = new Intent();
 			if(ContextUtil.listIsNull(mImgList))
-				mIntent.putStringArrayListExtra("imglist",mImgList);
+				mIntent.putStringArrayListExtra("imglist",new ArrayList<String>(mImgList));
 			setResult(RESULT_OK,mIntent);
 			mImgList.clear();
 			mUploadList.clear();
@@ -282,6 +282,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 			// The token requested in onCreate also arrives here; mIsFirst is false then, so the
 			// token is only stored.
 			if(mIsFirst){
+				mIsFirst = false;
 				for (int i = 0; i < mUploadList.size(); i++) {
 					uploadImage(mUploadList.get(i),mToken );
 				}
@@ -342,6 +343,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.image.setVisibility(View.VISIBLE);
 			if(position ==mlist.size()){
 				holder.image.setImageBitmap(BitmapFactoryInstrumentation.decodeResource(
 							getResources(), R.mipmap.icon_addpic_unfocused_small));
@@ -376,6 +378,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 	}
 	public void upload(){
 		mIsFirst =true;
+		mUploadList.clear();
 		// Only entries from index mImgKey.size() onward are new, because the existing URLs were
 		// added first; for example, 3 keys and 5 images queue indices 3 and 4.
 		for (int i = mImgKey.size(); i < mImgList.size(); i++) {	
