@@ -251,6 +251,8 @@ public class WelareDetailActivity extends BaseActivity implements Handler.Callba
 			showToast(msg.obj);
 			break;
 		case 563:
+			if (mModel != null)
+				mModel.IsPraise = true;
 			showToast("点赞成功");
 			break;
 		case 104:
@@ -259,6 +261,7 @@ public class WelareDetailActivity extends BaseActivity implements Handler.Callba
 			// load-more appends to them.
 			if (ContextUtil.listIsNull(mList) && mComment.PageId == 0) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 
 			CommentListRes res = (CommentListRes) msg.obj;
@@ -268,7 +271,8 @@ public class WelareDetailActivity extends BaseActivity implements Handler.Callba
 				// Advances paging to the index the server returned for the next request.
 				mComment.PageId = res.mStartIndex;
 				mAdapter.notifyDataSetChanged();
-				mModel.CommentCount = res.mDataCount;
+				if (mModel != null)
+					mModel.CommentCount = res.mDataCount;
 				comment.setText("" + res.mDataCount);
 
 				// Removes the no-comment footer once real comments arrive. The footer-count guard
