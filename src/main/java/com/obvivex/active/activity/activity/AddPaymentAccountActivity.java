@@ -85,6 +85,9 @@ public class AddPaymentAccountActivity extends BaseActivity implements View.OnCl
 	/** The code can be asked for again after 60 seconds. */
 	private void startCodeTimer() {
 		codeButton.setClickable(false);
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
 		codeTimer = new CountDownTimer(60000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
