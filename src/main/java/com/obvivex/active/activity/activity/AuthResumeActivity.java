@@ -278,7 +278,7 @@ public class AuthResumeActivity extends BaseActivity implements
 			RadioButton rb_female = (RadioButton) view2
 					.findViewById(R.id.rb_female);
 
-			if (sexText.getText() == null) {
+			if (StringUtils.isEmpty(sexText.getText().toString())) {
 				rb_male.setChecked(true);
 			} else if (getString(R.string.certified_resume_male).equals(sexText.getText().toString())) {
 				rb_male.setChecked(true);
