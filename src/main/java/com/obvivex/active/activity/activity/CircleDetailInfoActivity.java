@@ -165,7 +165,7 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 		case 1:
 			if(currentTabIndex==0){
 				//current index is all ,and to switch tab from all to hot 
-				animation = new TranslateAnimation(tabStartOffset,halfScreenWidth,0,0); 
+				animation = new TranslateAnimation(0,halfScreenWidth,0,0); 
 				allButton.setTextColor(getResources().getColor(R.color.color_7));
 				stickyAllButton.setTextColor(getResources().getColor(R.color.color_7));
 			}
@@ -351,6 +351,7 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 		if(resultCode == RESULT_OK && requestCode == 1){
 			//send post success ,to refresh post list
 			selectedTab = 0;
+			updateTabState(selectedTab);
 			allPageIndex = 0;
 			reloadCurrentPosts();
 
