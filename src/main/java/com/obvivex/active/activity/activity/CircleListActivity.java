@@ -50,9 +50,14 @@ public class CircleListActivity extends BaseActivity {
 	
 	void showCircles(List list){
 		circleList.addAll(list);
-		circleAdapter = new CircleAdapter(this);
-		circleAdapter.setData(circleList, false);
-		circleListView.setAdapter(circleAdapter);
+		if(circleAdapter == null){
+			circleAdapter = new CircleAdapter(this);
+			circleAdapter.setData(circleList, false);
+			circleListView.setAdapter(circleAdapter);
+		}else{
+			circleAdapter.setData(circleList, true);
+		}
+
 		if(pageIndex==0){
 			//to scroll to the top of the listView
 			circleListView.setSelection(0);
