@@ -74,6 +74,9 @@ class CircleListCallback extends RequestCallback<BaseListModel> {
 
 	@SuppressWarnings("unchecked")
 	private void showChoice(BaseListModel result) {
+		if (!result.isSuccess()) {
+			return;
+		}
 		postScreen.myCircles.clear();
 		postScreen.recommendCircles.clear();
 		JSONArray array = result.getDataArray();
