@@ -93,7 +93,7 @@ public class CollectActivity extends ActionBarBaseActivity{
 				break;
 			case 1:
 				if (selectedIndex==0) {
-					animation = new TranslateAnimation(lineStartOffset, pageWidth, 0, 0);
+					animation = new TranslateAnimation(0, pageWidth, 0, 0);
 					goodsButton.setTextColor(getResources().getColor(R.color.color_7));
 				}
 				collectButton.setTextColor(getResources().getColor(R.color.color_1));
