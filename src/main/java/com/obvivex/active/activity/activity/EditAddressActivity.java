@@ -113,7 +113,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 		RequestParams params = new RequestParams(true);
 		params.put("ReceiveName", reciler);
 		params.put("ReceivePhone", phone);
-		params.put("AddressStr", "高新区");
+		params.put("AddressStr", city);
 		params.put("AddressDetail", address);
 		if (getIntent() != null && getIntent().getStringExtra("id") != null) {
 			params.put("id", getIntent().getStringExtra("id"));
