@@ -111,7 +111,7 @@ public class HotPostActivity extends BaseTabActivity {
 					break;
 				case 1:
 					if (currentPosition == 0) {
-						animation = new TranslateAnimation(firstTabOffset, secondTabOffset, 0, 0);
+						animation = new TranslateAnimation(0, secondTabOffset, 0, 0);
 						weekButton.setTextColor(getResources().getColor(R.color.color_7));
 					}
 					
