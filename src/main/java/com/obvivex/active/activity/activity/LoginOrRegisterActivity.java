@@ -146,9 +146,9 @@ public class LoginOrRegisterActivity extends BaseToolbarActivity implements View
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
-					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
 			}
 		});
@@ -180,7 +180,7 @@ public class LoginOrRegisterActivity extends BaseToolbarActivity implements View
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (nextStepLayout != null) {
-					if (StringUtils.isAnyEmpty(new String[] { s.toString(), photoPath })) {
+					if (StringUtils.isAnyEmpty(new String[] { s.toString() }) || (thirdPartyUserInfo == null && StringUtils.isAnyEmpty(new String[] { photoPath }))) {
 						nextStepLayout.setClickable(false);
 						nextStepLayout.setBackgroundResource(R.drawable.grey_circle_five_solid_shap);
 					} else {
@@ -638,13 +638,8 @@ public class LoginOrRegisterActivity extends BaseToolbarActivity implements View
 			@Override
 			public void onPageSelected(int position) {
 
-				if (position == 0) {
-					loginTab.setBackgroundColor(Color.rgb(0x23, 0xcb, 0xc5));
-					registerTab.setBackgroundColor(Color.rgb(0x20, 0xbc, 0xb6));
-				} else {
-					loginTab.setBackgroundColor(Color.rgb(0x20, 0xbc, 0xb6));
-					registerTab.setBackgroundColor(Color.rgb(0x23, 0xcb, 0xc5));
-				}
+				selectedIndex = position % pageCount;
+				updateNavigation(pageCount, selectedIndex);
 
 			}
 
