@@ -82,7 +82,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			} else if (!newPasswordInput.getText().toString().trim()
 					.equals(confirmPasswordInput.getText().toString().trim())) {
 				showToast("输入的密码不一致");
-			} else if (newPasswordInput.getText().toString().trim()
+			} else if (newPasswordInput.getText().toString()
 					.matches("[0-9a-zA-Z]+")) {
 				new AlertDialogBuilder(this)
 						.setMessage(R.string.reset_password_really)
