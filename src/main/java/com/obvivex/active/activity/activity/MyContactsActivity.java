@@ -53,6 +53,7 @@ public class MyContactsActivity extends BaseTabActivity implements View.OnClickL
 	private Animation indicatorAnimation = null;
 	private int currentTab = 0;
 	ContactProfile userProfile;
+	private boolean intentPositionHandled = false;
 
 	private void showContactCount(int count) {
 		SpannableString msp = new SpannableString(count + "人");
@@ -175,6 +176,7 @@ public class MyContactsActivity extends BaseTabActivity implements View.OnClickL
 
 			@Override
 			protected void onFailure(Throwable e, String error) {
+				super.onFailure(e, error);
 
 			}
 		});
@@ -258,7 +260,7 @@ public class MyContactsActivity extends BaseTabActivity implements View.OnClickL
 
 	@Override
 	public boolean onOptionsItemSelected(com.actionbarsherlock.a.f item) {
-		if (item.b() == R.id.menu_contact_strategy) {
+		if (item.b() == R.id.menu_contact_strategy && userProfile != null) {
 			Intent intent = new Intent();
 			intent.setClass(this, WebActivity.class);
 			intent.putExtra("key_url", userProfile.getStrategyUrl());
@@ -280,7 +282,10 @@ public class MyContactsActivity extends BaseTabActivity implements View.OnClickL
 			firstOffset = ScreenUtils.getScreenWidth(getContext()) / 4 - indicatorWidth / 2;
 			secondOffset = ScreenUtils.getScreenWidth(getContext()) / 4 * 3 - indicatorWidth / 2;
 
-			handleIntentPosition();
+			if (!intentPositionHandled) {
+				intentPositionHandled = true;
+				handleIntentPosition();
+			}
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
