@@ -180,7 +180,8 @@ public class MyInfoActivity extends BaseActivity implements TextWatcher, View.On
                 final RadioButton rbMale = (RadioButton) sexView.findViewById(R.id.rb_male);
                 final RadioButton rbFemale = (RadioButton) sexView.findViewById(R.id.rb_female);
                 sex = "男";
-                if (sexTv.getText() == null) {
+                if (StringUtils.isEmpty(sexTv.getText().toString())) {
+
                     sex = "男";
                     rbMale.setChecked(true);
                 } else if (sexTv.getText().toString().equals(getString(R.string.certified_resume_male))) {
@@ -281,6 +282,9 @@ public class MyInfoActivity extends BaseActivity implements TextWatcher, View.On
         t.setToNow();// 获取系统时间
         int year2 = t.year;
         int age2 = year2 - year;
+        if (t.month + 1 < monthOfYear || (t.month + 1 == monthOfYear && t.monthDay < dayOfMonth)) {
+            age2--;
+        }
         age.setText(age2 + "");
     }
 
