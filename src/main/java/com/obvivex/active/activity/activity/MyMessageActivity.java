@@ -134,6 +134,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         if (StringUtils.isEmpty(new String[]{result.secretId})) {
             secretLayout.setVisibility(View.GONE);
         } else {
+            secretLayout.setVisibility(View.VISIBLE);
             ImageLoader.display(result.avatar, secretImage);
             titleTv.setText(result.title);
             contentTv.setText(result.content);
