@@ -71,8 +71,8 @@ public class OrderActivity extends BaseTabActivity {
         // Half the screen width. On a 1080 px screen, shifting by 540 moves the line to 720..900,
         // centered on 810, the middle of the right half.
         centerOffset = ScreenUtils.getScreenWidth(this) / 2;
-        // Page 1's animation starts from this offset, not from 0.
-        tabOffset = lineWidth;
+        // Page 1's animation starts from this offset, the line's resting translation.
+        tabOffset = 0;
     }
     
     private void initViewPager() {
