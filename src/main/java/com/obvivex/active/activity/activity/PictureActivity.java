@@ -33,16 +33,15 @@ public class PictureActivity extends BaseActivity implements
 			imageType = intent.getIntExtra("image_type", 0);
 			hasSave = intent.getBooleanExtra("has_save", true);
 		}
-		return super.parseIntent(intent);
-	}
-	
-	@Override
-	public void initData() {
+		// The paths are gathered here, before initViews hands them to the pager.
 		if (imagePaths==null && !TextUtils.isEmpty(imagePath)) {
 			imagePaths=new ArrayList();
 			imagePaths.add(imagePath);
 		}else if (imagePaths!=null && !TextUtils.isEmpty(imagePath)) {
 			imagePaths.add(imagePath);
+		}
+		if (imagePaths==null) {
+			imagePaths=new ArrayList();
 		}
 		for (Iterator iterator = imagePaths.iterator(); iterator.hasNext();) {
 			if (TextUtils.isEmpty((CharSequence) iterator.next())) {
@@ -50,9 +49,15 @@ public class PictureActivity extends BaseActivity implements
 			}
 		}
 		if (imagePaths.isEmpty()) {
-			finish();
+			return false;
 		}
+		return super.parseIntent(intent);
 	}
+	
+	@Override
+	public void initData() {
+	}
+
 
 	@Override
 	public int getLayoutId() {
