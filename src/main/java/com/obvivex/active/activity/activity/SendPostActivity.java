@@ -452,6 +452,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             tv.setCompoundDrawables(addrDrawable, null, null, null);
             tv.setCompoundDrawablePadding(DensityUtils.dpToPx(this, 10));
             address = null;
+            location = null;
         }
     }
 
