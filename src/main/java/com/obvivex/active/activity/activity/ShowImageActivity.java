@@ -180,12 +180,14 @@ public class ShowImageActivity extends BaseToolbarActivity {
 							// Last URL path segment plus ".png"; for example ".../img/pic12.jpg"
 							// gives "pic12.jpg.png".
 							fileName = url.substring(url.lastIndexOf("/") + 1, url.length()) + ".png";
-							saveBitmap(bitmap, fileName, storageRoot);
+							saveBitmap(bitmap, fileName, "");
 						} catch (IOException e) {
 							e.printStackTrace();
 							showToast(getString(R.string.save_pic_failed));
 							hideProgress();
 						}
+					} else {
+						hideProgress();
 					}
 				} else {//删除
 					// Deleting the only image ends the screen and returns the now empty list,
@@ -198,7 +200,7 @@ public class ShowImageActivity extends BaseToolbarActivity {
 					} else {
 						images.remove(viewPager.getCurrentItem());
 						imageAdapter.notifyDataSetChanged();
-						updateIndicators(images.size(), position);
+						updateIndicators(images.size(), viewPager.getCurrentItem());
 					}
 				}
 				break;
