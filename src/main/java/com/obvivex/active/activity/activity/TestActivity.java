@@ -117,7 +117,7 @@ public class TestActivity extends BaseTabActivity {
                     if (currentTab == 0) {
                         // Ends at halfOffset past the margin. With 1080px that is 180+540=720,
                         // centring the 180px line in the right half.
-                        animation = new TranslateAnimation(lineStartX, halfOffset, 0, 0);
+                        animation = new TranslateAnimation(0, halfOffset, 0, 0);
                         allButton.setTextColor(getResources().getColor(R.color.color_7));
                     }
                     hotButton.setTextColor(getResources().getColor(R.color.color_1));
