@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class CircleTopicTest extends CircleAppTest {
         assertTrue(postAsSeen().getBoolean("IsPraise"));
         assertEquals(1, postAsSeen().getInt("PraiseCount"));
         click(screen, R.id.parise_tv);
-        assertEquals("已经赞过了", toast());
+        assertEquals("您已经点过赞了", toast());
         click(screen, R.id.collect);
         assertTrue(postAsSeen().getBoolean("IsCollect"));
         click(screen, R.id.collect);
@@ -126,7 +127,12 @@ public class CircleTopicTest extends CircleAppTest {
     public void theWriterRemovesACommentAndThePost() throws Exception {
         commentId = call("api/Circle/AddComment", new JSONObject().put("ToId", postId).put("Content", "集合地点?"), me)
                 .getJSONObject("Data").getString("CommentId");
-        Activity reply = Screens.launch(ReplyActivity.class, new Intent().putExtra("commentId", commentId).putExtra("topic", "0"));
+        Activity screen = detail();
+        List<View> replies = new ArrayList<View>();
+        withId(screen.getWindow().getDecorView(), R.id.comment_reply, replies);
+        replies.get(replies.size() - 1).performClick();
+        Activity reply = Screens.next(screen);
+        assertEquals(ReplyActivity.class, reply.getClass());
         Screens.settle();
         click(reply, R.id.more_jian_ll);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
@@ -135,8 +141,9 @@ public class CircleTopicTest extends CircleAppTest {
         Screens.settle();
         assertTrue(reply.isFinishing());
         assertEquals("评论已删除", call("api/Circle/GetCommentDetail?id=" + commentId, null, me).getString("Message"));
-        Activity screen = detail();
+        returnResult(reply, screen);
         assertFalse(Screens.texts(screen).contains("集合地点?"));
+        assertTrue(Screens.texts(screen).contains("算我一个"));
         click(screen, R.id.img_more);
         ViewGroup menuView = (ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menuView.getChildAt(1).performClick();
@@ -144,4 +151,16 @@ public class CircleTopicTest extends CircleAppTest {
         assertEquals("删除成功", toast());
         assertEquals("帖子已删除", call("api/Circle/GetPostDetail?id=" + postId, null, me).getString("Message"));
     }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
 }
+

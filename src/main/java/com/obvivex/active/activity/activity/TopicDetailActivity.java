@@ -253,6 +253,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 			contentWebView.setVisibility(View.GONE);
 		}
 		final List<ActivityItem> imageList = detail.q();
+		imageContainer.removeAllViews();
 		for (int i = 0; i < imageList.size(); i++) {
 			ReHeightImageView img = new ReHeightImageView(this);
 			LinearLayout.LayoutParams imgLP = new LinearLayout.LayoutParams(
@@ -453,6 +454,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 				&& requestCode == editRequestCode) {
 			if (data.getBooleanExtra("isDelete", false)) {
 				commentAdapter.a().remove(TopicDetailActivity.selectedIndex);
+				commentAdapter.notifyDataSetChanged();
+				return;
 			} 
 			List list = (List) data.getSerializableExtra("list");
 			int sum = data.getIntExtra("count", 0);
@@ -730,6 +733,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 						fetchUploadToken();
 				} else {
 					pendingUploads.clear();
+					pendingUploads.addAll(selectedImages);
 					for (final String path : (ArrayList<String>) selectedImages) {
 						new ImageUploadTask(uploadHandler, 200, path).a();
 					}
@@ -746,6 +750,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 				new HttpRequestListener() {
 					@Override
 					public void onFailure(BaseListModel model) {
+						if (!ListUtils.a(selectedImages)) {
+							E();
+							b(model.e());
+						}
 					}
 
 					@Override
@@ -757,11 +765,15 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 							ListUtils.a(uploadToken);
 							if (!ListUtils.a(selectedImages)) {
 								pendingUploads.clear();
+								pendingUploads.addAll(selectedImages);
 								for (String path : (ArrayList<String>) selectedImages) {
 									new ImageUploadTask(uploadHandler, 200,
 											path).a();
 								}
 							}
+						} else if (!ListUtils.a(selectedImages)) {
+							E();
+							b(model.e());
 						}
 					}
 				});
@@ -815,12 +827,20 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 					public void onSuccess(BaseListModel model) {
 						E();
 						b(model.f());
+						if (model.a()) {
+							praised = true;
+							praiseCount++;
+							priseCountTv.setText(praiseCount + "人");
+						}
+
 					}
 
 					@Override
 					public void onFailure(BaseListModel model) {
 						E();
 						b(model.f());
+						priseImg.setImageDrawable(getResources().getDrawable(R.drawable.praise_nook_down));
+						priseUpIv.setImageDrawable(getResources().getDrawable(R.drawable.grey_heart));
 					}
 				});
 	}
@@ -914,6 +934,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 							b("发表成功");
 							pageId = 0;
 							selectedImages.clear();
+							picContent.removeAllViews();
 							contentEdt.setText("");
 							imageKeys.clear();
 							ScreenUtils.a(TopicDetailActivity.this);
