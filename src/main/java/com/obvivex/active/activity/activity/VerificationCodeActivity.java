@@ -21,6 +21,7 @@ public class VerificationCodeActivity extends BaseActivity implements OnClickLis
     private View divider;
 
     private TextView timerButton;
+    private CountDownTimer sendCodeTimer;
     Intent intent;
     String phone;
 
@@ -36,7 +37,7 @@ public class VerificationCodeActivity extends BaseActivity implements OnClickLis
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((TextView)findViewById(R.id.tv_mobile)).setText(getIntent().getStringExtra("phone"));
         timerButton  = (TextView)findViewById(R.id.timeButton);
-        new SendCodeTimer(60 * 1000, 1000).start();
+        sendCodeTimer = new SendCodeTimer(60 * 1000, 1000).start();
         if (Build.VERSION.SDK_INT >= 11) {
             divider.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint());
         }
@@ -67,7 +68,10 @@ public class VerificationCodeActivity extends BaseActivity implements OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.timeButton:
-                new SendCodeTimer(60 * 1000, 1000).start();
+                if (sendCodeTimer != null) {
+                    sendCodeTimer.cancel();
+                }
+                sendCodeTimer = new SendCodeTimer(60 * 1000, 1000).start();
                 if (getIntent().getIntExtra("findpwd", 0) == 1) {
                     setTitle("验证码");
                     requestRetrieveCode();
@@ -116,6 +120,14 @@ public class VerificationCodeActivity extends BaseActivity implements OnClickLis
     @Override
     public void resetState() {
         super.resetState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
