@@ -312,11 +312,13 @@ public class WalletActivity extends BaseActivity implements TextWatcher, OnClick
         } else if (v == outsideLayout) {
             withdrawPopup.dismiss();
             if (countDownTimer != null) {
+                countDownTimer.cancel();
                 countDownTimer.onFinish();
             }
         } else if (v == closeButton) {
             withdrawPopup.dismiss();
             if (countDownTimer != null) {
+                countDownTimer.cancel();
                 countDownTimer.onFinish();
             }
         } else if (v == detailButton) {
@@ -392,6 +394,9 @@ public class WalletActivity extends BaseActivity implements TextWatcher, OnClick
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s != moneyInput.getText()) {
+            return;
+        }
         if (s.toString().contains(".")) {
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
