@@ -254,9 +254,9 @@ public class WalletDetailActivity extends BaseTabActivity implements ViewPager.O
 		case 1:
 			pageTwo.loadData(this,position+1);
 			moveIndicator(2);
-			secondIndicator.setVisibility(View.GONE);
-			lineExpenditure.setVisibility(View.VISIBLE);
-			incomeLine.setVisibility(View.GONE);
+			secondIndicator.setVisibility(tabType==1 ? View.GONE : View.VISIBLE);
+			lineExpenditure.setVisibility(tabType==1 ? View.VISIBLE : View.GONE);
+			incomeLine.setVisibility(tabType==1 ? View.GONE : View.VISIBLE);
 			tabLayout.setVisibility(View.GONE);
 			animation = new TranslateAnimation(offsetOne, width, 0, 0);
 			expenditureButton.setTextColor(getResources().getColor(R.color.color_7));
