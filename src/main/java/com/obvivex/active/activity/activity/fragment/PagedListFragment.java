@@ -62,9 +62,9 @@ public abstract class PagedListFragment<T> extends Fragment implements CustomLis
 	void addHeaders(LayoutInflater inflater) {
 	}
 
-	/** Whether there are pages after the one just read: while the list holds fewer than the Count of all. */
+	/** Whether there are pages after the one just read: while the pages up to it hold fewer than the Count of all. */
 	boolean hasMore(List<T> items, BaseListModel result) {
-		return adapter.getCount() < result.getCount();
+		return (pageIndex - 1) * getPageSize() + items.size() < result.getCount();
 	}
 
 	@Override
