@@ -17,6 +17,10 @@ public class PagerFragment extends Fragment {
 
 	private final ViewPager pager;
 
+	public PagerFragment() {
+		this.pager = null;
+	}
+
 	public PagerFragment(ViewPager pager) {
 		this.pager = pager;
 	}
@@ -26,6 +30,13 @@ public class PagerFragment extends Fragment {
 		TextView text = new TextView(getActivity());
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(0, 40, 0, 40);
+		ViewPager pager = this.pager;
+		if (pager == null && container instanceof ViewPager) {
+			pager = (ViewPager) container;
+		}
+		if (pager == null || pager.getAdapter() == null) {
+			return text;
+		}
 		FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getItem(i) == this) {
