@@ -38,7 +38,12 @@ public final class CameraManager {
 		if (opened == null) {
 			throw new IOException("no camera");
 		}
-		opened.setPreviewDisplay(holder);
+		try {
+			opened.setPreviewDisplay(holder);
+		} catch (IOException e) {
+			opened.release();
+			throw e;
+		}
 		Camera.Size size = opened.getParameters().getPreviewSize();
 		previewSize = new Point(size.width, size.height);
 		camera = opened;
