@@ -49,7 +49,7 @@ public class MarketRecruitmentRecyAdapter extends RecyclerView.Adapter{
 		ViewHolder rViewHolder=(ViewHolder)viewHolder;
 		// getImgId goes to setImageResource, so it must yield a drawable resource id.
 		rViewHolder.market_recruitmentRec_imageView.setImageResource(recruitmentInfo.get(i).getImgId());
-		rViewHolder.market_recruitmentRec_textView.setText(recruitmentInfo.get(i).getGoodInfo()+"12121212212");
+		rViewHolder.market_recruitmentRec_textView.setText(recruitmentInfo.get(i).getGoodInfo());
 	}
 
 	@Override
