@@ -80,6 +80,7 @@ public class MessageAdapter extends BaseAdapter {
 
 		// The toggle listener is set anew on every bind. It captures this row's own holder, so
 		// after recycling it still targets the views of the same row.
+		holder.msg_detail.setVisibility(View.GONE);
 		setVisible(holder);
 
 		return convertView;
@@ -90,8 +91,8 @@ public class MessageAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// The toggle reads the current visibility, so a row keeps its expanded or
-				// collapsed state across rebinds.
+				// The toggle reads the current visibility; each bind starts the row
+				// collapsed.
 				if (holder.msg_detail.getVisibility() == View.VISIBLE) {
 					holder.msg_detail.setVisibility(View.GONE);
 				} else {
