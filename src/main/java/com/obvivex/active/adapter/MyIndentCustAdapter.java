@@ -105,17 +105,20 @@ public class MyIndentCustAdapter extends BaseAdapter implements Handler.Callback
 			paidChange(mViewHolder,myOrder);
 			break;
 		case 9:
-			// Only the text changes here; the color and the action row keep what the row last
-			// showed.
+			// The text and its color change and the action row is hidden.
 			mViewHolder.myIndent_orderIsPay.setText("资金冻结");
+			mViewHolder.myIndent_orderIsPay.setTextColor(Color.rgb(255, 36, 70));
+			mViewHolder.relativelayout.setVisibility(View.GONE);
 			break;
 		case 10:
 			mViewHolder.myIndent_orderIsPay.setText("已过期");
 			mViewHolder.myIndent_orderIsPay.setTextColor(Color.rgb(132, 132, 132));
 			mViewHolder.good_checkOrderDetailOrGoPay_textView.setText("查看详情");
 			mViewHolder.good_checkOrderDetailOrGoPay_img.setImageResource(R.drawable.simmarket_nocanpay_shape);
+			mViewHolder.good_checkOrderDetailOrGoPay_textView.setOnClickListener(null);
 			mViewHolder.relativelayout.setVisibility(View.VISIBLE);
 			break;
+
 		}
 
 		return convertView;
@@ -155,7 +158,8 @@ public class MyIndentCustAdapter extends BaseAdapter implements Handler.Callback
 	 * @param myOrder
 	 */
 	private void paidChange(ViewHolder mViewHolder, final MyOrder myOrder) {
-		// The visibility of relativelayout is left as the row had it before.
+		// relativelayout is made visible, whatever the row had before.
+		mViewHolder.relativelayout.setVisibility(View.VISIBLE);
 		mViewHolder.myIndent_orderIsPay.setText("购票完成");
 		mViewHolder.myIndent_orderIsPay.setTextColor(mActivity.getResources().getColor(R.color.shop_paid_textcolor));
 		mViewHolder.good_checkOrderDetailOrGoPay_textView.setText("查看详情");
