@@ -1,6 +1,7 @@
 package com.obvivex.active.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,7 @@ public class MyInviteBuyAdapter extends BaseAdapter {
             mViewHolder.headImage = (ImageView) convertView.findViewById(R.id.headImage);
             mViewHolder.goodName = (TextView) convertView.findViewById(R.id.myinvite_buyGood_name);
             mViewHolder.userName = (TextView) convertView.findViewById(R.id.myinvite_buyUser_name);
+            mViewHolder.userNameColors = mViewHolder.userName.getTextColors();
             mViewHolder.goodPrice = (TextView) convertView.findViewById(R.id.myinvite_buy_goodsPrice);
             mViewHolder.phoneNumber = (TextView) convertView.findViewById(R.id.myinvite_buy_phoneNumber);
             mViewHolder.goodNum = (TextView) convertView.findViewById(R.id.myinvite_buy_num);
@@ -79,6 +81,7 @@ public class MyInviteBuyAdapter extends BaseAdapter {
                 mViewHolder.userName.setTextColor(Color.rgb(219, 124, 124));
             } else {
                 mViewHolder.userName.setText(model.BuyUserName);
+                mViewHolder.userName.setTextColor(mViewHolder.userNameColors);
             }
             // Masked phone number: first three and last digits
             String phoneNumber = model.PhoneNumber;
@@ -103,6 +106,7 @@ public class MyInviteBuyAdapter extends BaseAdapter {
         public ImageView headImage;
         public TextView goodName;
         public TextView userName;
+        public ColorStateList userNameColors;
         public TextView phoneNumber;
         public TextView goodPrice;
         public TextView buyTime;
