@@ -47,6 +47,8 @@ public class DataBaseUtil {
 				cm.mParentId = cursor.getInt(cursor.getColumnIndex("ParentID"));
 				al.add(cm.mName);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return al;
