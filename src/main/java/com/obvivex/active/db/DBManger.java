@@ -171,6 +171,7 @@ public class DBManger {
 				String activie_title = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_ACTIVIE_TITLE));
 				String img_url = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_IMG_URL));
 				String user_name = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_USER_NAME));
+				String start_time = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_START_TIME));
 				String end_time = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_END_TIME));
 				// Read with getInt although the column is TEXT, so a stored "12" gives 12.
 				int haspeople = cursor.getInt(cursor.getColumnIndex(ActivieDao.COLUMN_HAS_PEOPLE));
@@ -184,6 +185,7 @@ public class DBManger {
 				model.AboutNumint = join_state;
 				model.Money = money;
 				model.ActiveId = activie_id;
+				model.StartTime = start_time;
 				model.EndTime = end_time;
 				model.HasPeople = haspeople;
 				model.ImgUrl = img_url;
@@ -216,6 +218,7 @@ public class DBManger {
 				String activie_title = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_ACTIVIE_TITLE));
 				String img_url = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_IMG_URL));
 				String user_name = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_USER_NAME));
+				String start_time = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_START_TIME));
 				String end_time = cursor.getString(cursor.getColumnIndex(ActivieDao.COLUMN_END_TIME));
 				int haspeople = cursor.getInt(cursor.getColumnIndex(ActivieDao.COLUMN_HAS_PEOPLE));
 				int money = cursor.getInt(cursor.getColumnIndex(ActivieDao.COLUMN_MONEY));
@@ -228,6 +231,7 @@ public class DBManger {
 				model.AboutNumint = join_state;
 				model.Money = money;
 				model.ActiveId = activie_id;
+				model.StartTime = start_time;
 				model.EndTime = end_time;
 				model.HasPeople = haspeople;
 				model.ImgUrl = img_url;
