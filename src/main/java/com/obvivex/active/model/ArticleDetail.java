@@ -42,7 +42,7 @@ public class ArticleDetail {
 			/**
 			 * 商品价格
 			 */
-			Price = object.optInt("Price");
+			Price = (float) object.optDouble("Price", 0);
 			/**
 			 * 商品数量
 			 */
