@@ -26,7 +26,7 @@ public class PicWall implements Serializable {
 			UserName = jsonObject.optString("UserName");
 			ImgUrl = jsonObject.optString("ImgUrl");
 			CreateTime = jsonObject.optLong("CreateTime");
-			CommentSum = jsonObject.optInt("CreateTime");
+			CommentSum = jsonObject.optInt("CommentSum");
 		}
 	}
 }
