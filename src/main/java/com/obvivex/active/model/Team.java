@@ -19,6 +19,10 @@ public class Team {
 			try {
 				JSONObject jsonObject1 = JSONObjectInstrumentation.init(jsonObject.optString("TeamBaseInfo"));
 				mBaseInfo = new MemberBaseInfo(jsonObject1);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
 				
 				JSONObject jsonObject2 = JSONObjectInstrumentation.init(jsonObject.optString("TeamDetailInfo"));
 				teamDetail = new TeamDetail(jsonObject2);
