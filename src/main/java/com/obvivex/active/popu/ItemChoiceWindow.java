@@ -68,9 +68,9 @@ public class ItemChoiceWindow extends PopupWindow{
 		
 		this.setWidth(popWidth);
 		int mWindowHeight;
-		// Each row is 42dp. Up to 9 items show in full; from 10 items the height is capped at 5
+		// Each row is 42dp. Up to 5 items show in full; from 6 items the height is capped at 5
 		// rows and the list scrolls.
-		if(data.size()<10){
+		if(data.size()<6){
 			mWindowHeight = ContextUtil.dp2px(activity, 42)*data.size();
 		}else{
 			mWindowHeight = ContextUtil.dp2px(activity, 42)*5;
