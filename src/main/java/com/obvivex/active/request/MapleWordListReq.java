@@ -19,7 +19,7 @@ public class MapleWordListReq  extends AbsRequst {
 	@Override
 	public String getUri() {
 		// Paged diary list for one SpecialId; the query is built from three int fields.
-		return "api/SpecialUser/GetUserDiaryList?id="+SpecialId+"&row=+"+ row+"&pageId=" + pageId;
+		return "api/SpecialUser/GetUserDiaryList?id="+SpecialId+"&row="+ row+"&pageId=" + pageId;
 	}
 
 }
