@@ -18,7 +18,7 @@ public class PostAddOrderReq extends AbsRequst {
 
 		// Rounds half-up to two decimals, e.g. 3.456f becomes 3.46; payPrices is overwritten on
 		// every call.
-		payPrices = new BigDecimal(payPrice).setScale(2,
+		payPrices = new BigDecimal(Float.toString(payPrice)).setScale(2,
 				BigDecimal.ROUND_HALF_UP).floatValue();
 
 		this.mRequestJson.put("ArticleId", articleId);
