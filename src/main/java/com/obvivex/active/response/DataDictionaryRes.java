@@ -27,6 +27,9 @@ public class DataDictionaryRes extends AbsResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A failure envelope carries Data "", so its Msg still reaches the caller.
+			return !mIsSuccess;
+
 		}
 		return true;
 	}
