@@ -23,12 +23,13 @@ public class DiscoveryRes extends AbsResponse {
         try {
 
             JSONObject jsonObject = JsonUtil.parseBaseResponse(this, result);
+            mList = new ArrayList<UserListModel>();
             // Data is re-parsed twice: once for the StringUtil.isNull check on the inner Data
             // text, once to build the array.
             if (!StringUtil.isNull(JSONObjectInstrumentation.init(jsonObject.optString("Data")).optString("Data"))) {
                 JSONArray array = JSONArrayInstrumentation.init(JSONObjectInstrumentation.init(jsonObject.optString("Data")).optString("Data"));
-                // Created only inside the check, so when StringUtil.isNull returns true mList
-                // keeps its previous value, null on first call.
+                // Recreated here; when StringUtil.isNull returns true mList stays the empty
+                // list created above.
                 mList = new ArrayList<UserListModel>();
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
