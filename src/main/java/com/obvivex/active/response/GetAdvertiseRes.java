@@ -33,6 +33,9 @@ public class GetAdvertiseRes extends AbsResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A failure envelope carries Data "", so its Msg still reaches the caller.
+			return !mIsSuccess;
+
 		}
 		return true;
 	}
