@@ -76,10 +76,11 @@ public class AnimPop extends PopupWindow {
 				// third, and no limit otherwise.
 				if (mTitle.getText().toString().equals("个人签名") || mTitle.getText().toString().equals("项目亮点")) {
 					if (temp.length() > 15) {
-						// Removes the character just typed before the cursor. For example, typing
+						// Removes the excess characters just typed before the cursor. For example, typing
 						// a 16th character at cursor 16 deletes range 15 to 16.
-						s.delete(selectionStart - 1, selectionEnd);
-						int tempSelection = selectionStart;
+						int deleteStart = Math.max(0, selectionEnd - (temp.length() - 15));
+						s.delete(deleteStart, selectionEnd);
+						int tempSelection = deleteStart;
 						// setText calls this watcher again, but the text is now within the limit,
 						// so it does not loop.
 						messageTx.setText(s);
@@ -88,8 +89,9 @@ public class AnimPop extends PopupWindow {
 					}
 				} else if (mTitle.getText().toString().equals("项目钱景")) {
 					if (temp.length() > 50) {
-						s.delete(selectionStart - 1, selectionEnd);
-						int tempSelection = selectionStart;
+						int deleteStart = Math.max(0, selectionEnd - (temp.length() - 50));
+						s.delete(deleteStart, selectionEnd);
+						int tempSelection = deleteStart;
 						messageTx.setText(s);
 						messageTx.setSelection(tempSelection);
 						activity.showToast("最多50个字");
