@@ -25,7 +25,7 @@ public class ClipImageLayout extends RelativeLayout {
 
 	/**
 	 * The child views are created only here, so the image setters and clip() need at least one
-	 * invalidate() first. Each call adds a new pair of child views.
+	 * invalidate() first. Later calls reuse them and only copy the padding again.
 	 */
 	@Override
 	public void invalidate() {
@@ -44,18 +44,20 @@ public class ClipImageLayout extends RelativeLayout {
 	 * @param context
 	 */
 	private void addImageClipView(Context context) {
-		mZoomImageView = new ClipZoomImageView(context);
-		mClipImageView = new ClipImageBorderView(context);
+		if (mZoomImageView == null) {
+			mZoomImageView = new ClipZoomImageView(context);
+			mClipImageView = new ClipImageBorderView(context);
 
-		ViewGroup.LayoutParams lp = new LayoutParams(
-				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+			ViewGroup.LayoutParams lp = new LayoutParams(
+					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
-		// The zoom view is added first so the border view draws on top of it.
-		this.addView(mZoomImageView, lp);
-		this.addView(mClipImageView, lp);
+			// The zoom view is added first so the border view draws on top of it.
+			this.addView(mZoomImageView, lp);
+			this.addView(mClipImageView, lp);
+		}
 		Logger.e(getClass(), "计算前的paddingX:" + mHorizontalPadding + ",paddingY:"
 				+ mVerticalPadding);
-		// Padding is copied at creation. Later setter calls reach the children only on the next
+		// Padding is copied on each invalidate(). Later setter calls reach the children only on the next
 		// invalidate().
 		mClipImageView.setHorizontalPadding(mHorizontalPadding);
 		mClipImageView.setVerticalPadding(mVerticalPadding);
