@@ -70,6 +70,10 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
             }
             mLastX = event.getX();
             mLastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+            mLastX = event.getX(remaining);
+            mLastY = event.getY(remaining);
         }
         return true;
     }
