@@ -54,7 +54,7 @@ public class PhotoView extends ImageView implements OnGestureListener {
 	private final RectF mDisplayRect = new RectF();
 	private final float[] mMatrixValues = new float[9];
 
-	private ScaleType mScaleType = ScaleType.FIT_CENTER;
+	private ScaleType mScaleType;
 	private int mScrollEdge = EDGE_BOTH;
 
 	private com.obvivex.active.view.gestures.GestureDetector mScaleDragDetector;
@@ -74,6 +74,9 @@ public class PhotoView extends ImageView implements OnGestureListener {
 
 	public PhotoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		if (mScaleType == null) {
+			mScaleType = ScaleType.FIT_CENTER;
+		}
 		super.setScaleType(ScaleType.MATRIX);
 		mScaleDragDetector = new ScaleDragDetector(context);
 		mScaleDragDetector.setOnGestureListener(this);
@@ -292,8 +295,19 @@ public class PhotoView extends ImageView implements OnGestureListener {
 		super.setImageMatrix(getDrawMatrix());
 	}
 
-	/** Keeps the picture centred when smaller than the view and without gaps when larger. */
+	/** The shift that places a picture side smaller than the space at its start, end or centre, by the scale type. */
+	private float fitOffset(float start, float size, float space) {
+		if (mScaleType == ScaleType.FIT_START) {
+			return -start;
+		} else if (mScaleType == ScaleType.FIT_END) {
+			return space - size - start;
+		}
+		return (space - size) / 2 - start;
+	}
+
+	/** Keeps the picture placed by the scale type when smaller than the view and without gaps when larger. */
 	private void checkMatrixBounds() {
+
 		RectF rect = getDisplayRect();
 		if (rect == null) {
 			return;
@@ -303,15 +317,16 @@ public class PhotoView extends ImageView implements OnGestureListener {
 		float deltaX = 0;
 		float deltaY = 0;
 		if (rect.height() <= viewHeight) {
-			deltaY = (viewHeight - rect.height()) / 2 - rect.top;
+			deltaY = fitOffset(rect.top, rect.height(), viewHeight);
 		} else if (rect.top > 0) {
 			deltaY = -rect.top;
 		} else if (rect.bottom < viewHeight) {
 			deltaY = viewHeight - rect.bottom;
 		}
 		if (rect.width() <= viewWidth) {
-			deltaX = (viewWidth - rect.width()) / 2 - rect.left;
-			mScrollEdge = EDGE_BOTH;
+			deltaX = fitOffset(rect.left, rect.width(), viewWidth);
+			mScrollEdge
+ = EDGE_BOTH;
 		} else if (rect.left > 0) {
 			deltaX = -rect.left;
 			mScrollEdge = EDGE_LEFT;
