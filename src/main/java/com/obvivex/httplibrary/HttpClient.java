@@ -44,7 +44,7 @@ public final class HttpClient {
 			final Map<String, String> headers, final ResponseParser<T> parser, final RequestCallback<T> callback,
 			final HttpOptions options) {
 		if (callback != null) {
-			callback.onStart();
+			start(callback);
 		}
 		WORKERS.execute(new Runnable() {
 			@Override
@@ -140,9 +140,23 @@ public final class HttpClient {
 	/** Reports to the callback, as a request would, that it failed before it could be sent. */
 	public static <T> void fail(RequestCallback<T> callback, Throwable error, String msg) {
 		if (callback != null) {
-			callback.onStart();
+			start(callback);
 		}
 		deliver(callback, null, error, msg);
+
+	}
+
+	private static <T> void start(final RequestCallback<T> callback) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			callback.onStart();
+			return;
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				callback.onStart();
+			}
+		});
 	}
 
 	private static <T> void deliver(final RequestCallback<T> callback, final T result, final Throwable error,
