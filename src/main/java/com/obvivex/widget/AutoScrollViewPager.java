@@ -25,6 +25,7 @@ public class AutoScrollViewPager extends MeasureViewPager {
 	private long interval = 3000;
 	private boolean loop;
 	private boolean running;
+	private boolean resumeOnAttach;
 
 	private final Runnable turn = new Runnable() {
 		@Override
@@ -128,7 +129,17 @@ public class AutoScrollViewPager extends MeasureViewPager {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (resumeOnAttach) {
+			resumeOnAttach = false;
+			start();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
+		resumeOnAttach = running;
 		stop();
 		super.onDetachedFromWindow();
 	}
