@@ -17,6 +17,7 @@ public class LoopViewPager extends ViewPager {
 	private PagerAdapter realAdapter;
 	private boolean loop;
 	private OnPageChangeListener listener;
+	private boolean jumping;
 
 	public LoopViewPager(Context context) {
 		super(context);
@@ -33,7 +34,7 @@ public class LoopViewPager extends ViewPager {
 			@Override
 			public void onPageSelected(int position) {
 				int real = toReal(position);
-				if (listener != null && (!isLooping() || (position != 0 && position != getWrapCount() - 1))) {
+				if (listener != null && !jumping && (!isLooping() || (position != 0 && position != getWrapCount() - 1))) {
 					listener.onPageSelected(real);
 				}
 			}
@@ -52,7 +53,9 @@ public class LoopViewPager extends ViewPager {
 					if (position == 0 || position == getWrapCount() - 1) {
 						// on an extra end page: jump to the page it shows
 						int real = toReal(position);
+						jumping = true;
 						LoopViewPager.super.setCurrentItem(real + 1, false);
+						jumping = false;
 						if (listener != null) {
 							listener.onPageSelected(real);
 						}
