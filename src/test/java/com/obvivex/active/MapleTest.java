@@ -202,7 +202,7 @@ public class MapleTest extends AppTest {
         click(detail, R.id.pariseLL);
         assertEquals("1", text(detail, R.id.parise_tv));
         click(detail, R.id.pariseLL);
-        assertEquals("已经赞过了", toast());
+        assertEquals("您已经点过赞了", toast());
 
         Activity comment = open(detail, R.id.commentLL, PublishCommentActivity.class);
         type(comment, R.id.Content, "我有一本");

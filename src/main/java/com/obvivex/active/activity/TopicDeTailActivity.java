@@ -159,6 +159,7 @@ public class TopicDeTailActivity extends BaseActivity implements
 			// new page is added.
 			if (ContextUtil.listIsNull(mList) && mComment.PageId == 0) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			CommentListRes res = (CommentListRes) msg.obj;
 			if (ContextUtil.listIsNull(res.models)) {
@@ -183,7 +184,8 @@ public class TopicDeTailActivity extends BaseActivity implements
 			break;
 		case 563:
 			showToast("点赞成功");
-			// Shows the loaded count plus one; mModel itself is not changed here.
+			// Shows the loaded count plus one and marks mModel as praised.
+			mModel.IsPraise = true;
 			mParise_tv.setText("" + (mModel.PraiseCount + 1));
 			mParise_iv.setImageResource(R.mipmap.focus_detail_solid);
 			break;
@@ -391,6 +393,7 @@ public class TopicDeTailActivity extends BaseActivity implements
 		public void onReceive(Context context, Intent intent) {
 			// mComment is reused as is: PageId is not reset, so the fetch starts from the current
 			// page index.
+
 			AsyncManager.getCommentListTask(TopicDeTailActivity.this, mComment);
 		}
 	}
