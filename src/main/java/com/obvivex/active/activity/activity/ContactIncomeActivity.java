@@ -101,7 +101,7 @@ public class ContactIncomeActivity extends ActionBarBaseActivity {
 		params.setMargins(lineWidth, 0, 0, 0);
 		bottomLine.setLayoutParams(params);
 		pageWidth = ScreenUtils.getScreenWidth(this)/2;
-		lineStart = lineWidth;
+		lineStart = 0;
 		switchTab(initialIndex, true);
 	}
 	

@@ -106,7 +106,7 @@ public class ContributionDetailActivity extends ActionBarBaseActivity{
 		params.setMargins(lineWidth, 0, 0, 0);
 		bottomLine.setLayoutParams(params);
 		pageWidth = ScreenUtils.getScreenWidth(this)/2;
-		lineStart = lineWidth;
+		lineStart = 0;
 		switchTab(initialIndex, true);
 	}
 
