@@ -296,7 +296,7 @@ public class SimpleMarketWebActivity extends BaseActivity implements Handler.Cal
 			}
 			if(mArticlePrice.Num>0){
 				payPricef = Float.valueOf(str)*mArticlePrice.Price;
-				BigDecimal b = new BigDecimal(payPricef);
+				BigDecimal b = new BigDecimal(Float.toString(payPricef));
 				payPrice =  b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				showProgressDialog("正在提交订单");
 				AsyncManager.startPostAddOrderTask(this, ARTICLE_ID, number, payPrice);
