@@ -151,6 +151,7 @@ public class CommentPicActivity extends BaseActivity implements Handler.Callback
 			// to stale items.
 			if(mModel.PageId == 0){
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			CommentListRes res = (CommentListRes) msg.obj;
 			//刷新

@@ -91,6 +91,7 @@ public class DiaryDetailActivity extends BaseActivity implements Handler.Callbac
 			//评论列表
 			if(ContextUtil.listIsNull(lists)&&pageId == 0){
 				lists.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			CommentListRes res = (CommentListRes) msg.obj;
 			List<CommentList> commentLists = res.models;

@@ -284,6 +284,7 @@ public class ExpertActiveActivity extends BaseActivity implements OnClickListene
 			// appends.
 			if(ContextUtil.listIsNull(mList) && model.PageId==0){
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 
 			PostPersonalActiveListRes res = (PostPersonalActiveListRes) msg.obj;

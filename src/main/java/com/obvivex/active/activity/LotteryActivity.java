@@ -72,7 +72,7 @@ public class LotteryActivity extends BaseActivity implements Handler.Callback {
         switch (msg.what) {
             case 35806: {
                 dismissProgressDialog();
-                if (ContextUtil.listIsNull(mList)&&mPageId==0) mList.clear();
+                if (ContextUtil.listIsNull(mList)&&mPageId==0) { mList.clear(); mAdapter.notifyDataSetChanged(); }
                 GetLotteryListRes res=((GetLotteryListRes) msg.obj);
                 if (ContextUtil.listIsNull(res.lists)) {
                     mList.addAll(res.lists);

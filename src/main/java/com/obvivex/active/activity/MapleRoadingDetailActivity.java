@@ -184,8 +184,10 @@ public class MapleRoadingDetailActivity extends BaseActivity implements Handler.
 
 	private void commentListData(Message msg) {
 		// Clears only on a first-page load that already has items; load-more appends instead.
-		if (ContextUtil.listIsNull(lists) && pageId == 0)
+		if (ContextUtil.listIsNull(lists) && pageId == 0) {
 			lists.clear();
+			mAdapter.notifyDataSetChanged();
+		}
 		CommentListRes res = (CommentListRes) msg.obj;
 		// The true branch appends res.models, so listIsNull is treated here as "has items".
 		if (ContextUtil.listIsNull(res.models)) {

@@ -205,6 +205,7 @@ public class MyIndentDetailActivity extends BaseActivity implements Handler.Call
                     // refresh), so load-more pages append instead.
                     if (ContextUtil.listIsNull(myOrderList) && mPageId == 0) {
                         myOrderList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     MyOrderListRes res = (MyOrderListRes) msg.obj;
                     MyOrderModel model = res.model;

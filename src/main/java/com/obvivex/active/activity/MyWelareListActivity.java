@@ -82,6 +82,7 @@ public class MyWelareListActivity extends BaseActivity implements Handler.Callba
 			// load-more appends.
 			if (ContextUtil.listIsNull(mList) && mPageId==0) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			GetMyWelareListRes res = (GetMyWelareListRes) msg.obj;
 			if(ContextUtil.listIsNull(res.mLists)){

@@ -123,6 +123,7 @@ public class PastTimeWelferaActivity extends BaseActivity implements Handler.Cal
 			// load-more appends.
 			if (ContextUtil.listIsNull(mLists) && mPageId==0) {
 				mLists.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			ShakingListRes res = (ShakingListRes) msg.obj;
 			if(ContextUtil.listIsNull(res.lists)){

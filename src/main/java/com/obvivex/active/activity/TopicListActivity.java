@@ -155,6 +155,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback 
 				// added.
 				if (ContextUtil.listIsNull(mList) && pageId == 0) {
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				DynamicListRes res = (DynamicListRes) msg.obj;
 				if (ContextUtil.listIsNull(res.models)) {
@@ -181,6 +182,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback 
 				mPublish.setVisibility(View.VISIBLE);
 				if (ContextUtil.listIsNull(mList) && mModel.PageId == 0) {
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				DynamicListRes res = (DynamicListRes) msg.obj;
 				if (ContextUtil.listIsNull(res.models)) {

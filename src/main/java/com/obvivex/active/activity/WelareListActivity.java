@@ -138,6 +138,7 @@ public class WelareListActivity extends BaseActivity implements Handler.Callback
 			// while paging appends to them.
 			if (ContextUtil.listIsNull(mList) && mModel.PageId == 0) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			SchoolWelareRes res = (SchoolWelareRes) msg.obj;
 			if (ContextUtil.listIsNull(res.models)) {
