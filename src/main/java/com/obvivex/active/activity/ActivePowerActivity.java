@@ -212,12 +212,12 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
                 dismissProgressDialog();
                 // Clearing happens only on a first-page reply, so a reload replaces items while
                 // later pages append.
-                if(ContextUtil.listIsNull(mList)&&mModel.PageId==0){
+                if(ContextUtil.hasItems(mList)&&mModel.PageId==0){
                     mList.clear();
                     mAdapter.notifyDataSetChanged();
                 }
                 BusinessListRes res = (BusinessListRes) msg.obj;
-                if (ContextUtil.listIsNull(res.mList)) {
+                if (ContextUtil.hasItems(res.mList)) {
                     mList.addAll(res.mList);
                     noNotice.setVisibility(View.GONE);
                     // The next load-more starts from the index the server returned.
@@ -226,7 +226,7 @@ public class ActivePowerActivity extends BaseActivity implements Callback {
                 } else {
                     // An empty reply shows the empty view only when nothing is listed; otherwise
                     // it just reports that loading is complete.
-                    if(!ContextUtil.listIsNull(mList))
+                    if(!ContextUtil.hasItems(mList))
                     {
                         noNotice.setVisibility(View.VISIBLE);
                         showToast(getString(R.string.no_more_data));

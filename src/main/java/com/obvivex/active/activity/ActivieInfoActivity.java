@@ -467,7 +467,7 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
 				CommentListRes res = (CommentListRes)msg.obj;
 				// The true branch appends the page, advances PageId and removes the empty-comment
 				// footer. The false branch only adjusts the footer.
-				if(ContextUtil.listIsNull(res.models)){
+				if(ContextUtil.hasItems(res.models)){
 					mList.addAll(res.models);
 					mAdapter.notifyDataSetChanged();
 					mPostComment.PageId = res.mStartIndex;
@@ -475,7 +475,7 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
 						mListView.removeFooterView(mCommentView);
 				    mCommentToatal.setText(getResources().getString(R.string.commentCount, res.mDataCount));
 				}else{
-					if(ContextUtil.listIsNull(mList)){
+					if(ContextUtil.hasItems(mList)){
 						showToast(getString(R.string.no_more_data));
 						if(mListView.getFooterViewsCount()>0)
 							mListView.removeFooterView(mCommentView);

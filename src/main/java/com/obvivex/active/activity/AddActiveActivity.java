@@ -135,10 +135,10 @@ public class AddActiveActivity extends BaseActivity implements Handler.Callback,
 			new PhotoSelectWindow(AddActiveActivity.this).showAtLocation(add_pic_iv, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.active_type_tv:
-			// When listIsNull(mList) returns true, the cached types are shown at once. Otherwise
+			// When hasItems(mList) returns true, the cached types are shown at once. Otherwise
 			// they are fetched again, and Isfirst tells handleMessage to open the list when they
 			// arrive.
-			if (ContextUtil.listIsNull(mList)) {
+			if (ContextUtil.hasItems(mList)) {
 				// The negative offset lifts the drop-down 18dp up over the anchor.
 				new ItemChoiceGroupWindow(AddActiveActivity.this,mList,active_type_tv).showAsDropDown(active_type_tv, 0, -ContextUtil.dp2px(getApplicationContext(), 18));
 			} else {

@@ -85,19 +85,19 @@ public class ArrangeMapleActivity extends BaseActivity implements Handler.Callba
 			dismissProgressDialog();
 			// Old rows are dropped only for a first-page result, so a refresh replaces the list
 			// while later pages append.
-			if(ContextUtil.listIsNull(mList)&&0==pageId){
+			if(ContextUtil.hasItems(mList)&&0==pageId){
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			ArrangeMapleListRes mArrangeMapleListRes=(ArrangeMapleListRes)msg.obj;
-			if (ContextUtil.listIsNull(mArrangeMapleListRes.mList)) {
+			if (ContextUtil.hasItems(mArrangeMapleListRes.mList)) {
 					mList.addAll(mArrangeMapleListRes.mList);
 					// pageId advances only when rows arrived, so after an empty page the next load
 					// more asks for the same index again.
 					pageId=mArrangeMapleListRes.mStartIndex;
 					mAdapter.notifyDataSetChanged();
 			}else{
-				if(ContextUtil.listIsNull(mList)){
+				if(ContextUtil.hasItems(mList)){
 					showToast(getString(R.string.no_more_data));
 				}else{
 					showToast(getString(R.string.load_complete));

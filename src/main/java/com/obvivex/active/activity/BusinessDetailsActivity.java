@@ -209,7 +209,7 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 		// Cleared first because this runs again on every detail reload and would otherwise stack
 		// duplicate thumbnails.
 		mImageContainer.removeAllViews();
-		if (ContextUtil.listIsNull(mBusinessDetail.mImgList)) {
+		if (ContextUtil.hasItems(mBusinessDetail.mImgList)) {
 			for (int i = 0; i < mBusinessDetail.mImgList.size(); i++) {
 				ImageView mItemImage = new ImageView(this);
 				// Each thumbnail is half the screen wide and 0.625 of that high. The halving is
@@ -431,11 +431,11 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 		case 104:
 			// Old comments are dropped only for a first-page result, so refresh replaces the list
 			// and load more appends.
-			if (ContextUtil.listIsNull(mList) && 0 == mCommentModel.PageId) {
+			if (ContextUtil.hasItems(mList) && 0 == mCommentModel.PageId) {
 				mList.clear();
 			}
 			CommentListRes mCommentListRes = (CommentListRes) msg.obj;
-			if (ContextUtil.listIsNull(mCommentListRes.models)) {
+			if (ContextUtil.hasItems(mCommentListRes.models)) {
 				mList.addAll(mCommentListRes.models);
 				// PageId and the count label change only when a page has rows.
 				mCommentModel.PageId = mCommentListRes.mStartIndex;
@@ -448,7 +448,7 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 					mListView.removeFooterView(mCommentView);
 				}
 			} else {
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					if (mListView.getFooterViewsCount() > 0) {
 						mListView.removeFooterView(mCommentView);
 					}

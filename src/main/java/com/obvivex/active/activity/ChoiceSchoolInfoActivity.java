@@ -186,7 +186,7 @@ public class ChoiceSchoolInfoActivity extends BaseActivity implements Handler.Ca
         switch (msg.what) {
             case 287:
                 dismissProgressDialog();
-                if (ContextUtil.listIsNull((List<String>) msg.obj)) {
+                if (ContextUtil.hasItems((List<String>) msg.obj)) {
 
                 }
                 mList.addAll((List<String>) msg.obj);

@@ -155,7 +155,7 @@ public class CommentPicActivity extends BaseActivity implements Handler.Callback
 			}
 			CommentListRes res = (CommentListRes) msg.obj;
 			//刷新
-			if(ContextUtil.listIsNull(res.models)){
+			if(ContextUtil.hasItems(res.models)){
 				mList.addAll(res.models);
 				mAdapter.notifyDataSetChanged();
 				mModel.PageId = res.mStartIndex;
@@ -163,7 +163,7 @@ public class CommentPicActivity extends BaseActivity implements Handler.Callback
 					mListView.removeFooterView(mCommentView);
 				}
 			}
-			else if(ContextUtil.listIsNull(mList)){
+			else if(ContextUtil.hasItems(mList)){
 				showToast(getString(R.string.no_more_data));
 				if(mListView.getFooterViewsCount() > 0){
 					mListView.removeFooterView(mCommentView);

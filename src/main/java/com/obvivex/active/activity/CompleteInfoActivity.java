@@ -166,7 +166,7 @@ public class CompleteInfoActivity extends BaseActivity implements OnClickListene
 			break;
 		case R.id.xuexiao:
 			// Both branches open the province picker with request code 11.
-			if (ContextUtil.listIsNull(mProvinceList)) {
+			if (ContextUtil.hasItems(mProvinceList)) {
 				Bundle bundle = new Bundle();
 				bundle.putStringArrayList("List", mProvinceList);
 				ContextUtil.alterActivityForResult(this, ChoiseCityActivity.class,bundle,11);

@@ -42,7 +42,7 @@ public class CreateActiveAddressActivity extends BaseActivity{
 					// The old text is cleared first, so if the pick is abandoned, complete rejects
 					// the empty province and city.
 					active_address_tv.setText("");
-				if (ContextUtil.listIsNull(mProvinceList)) {
+				if (ContextUtil.hasItems(mProvinceList)) {
 					Bundle bundle = new Bundle();
 					bundle.putStringArrayList("List", mProvinceList);
 					ContextUtil.alterActivityForResult(CreateActiveAddressActivity.this, ChoiseCityActivity.class,bundle,13);

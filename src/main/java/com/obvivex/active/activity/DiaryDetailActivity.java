@@ -89,13 +89,13 @@ public class DiaryDetailActivity extends BaseActivity implements Handler.Callbac
 			break;
 		case 104:
 			//评论列表
-			if(ContextUtil.listIsNull(lists)&&pageId == 0){
+			if(ContextUtil.hasItems(lists)&&pageId == 0){
 				lists.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			CommentListRes res = (CommentListRes) msg.obj;
 			List<CommentList> commentLists = res.models;
-			if(ContextUtil.listIsNull(commentLists)){
+			if(ContextUtil.hasItems(commentLists)){
 				//有数据
 				lists.addAll(commentLists);//连续加载
 				pageId = res.mStartIndex;//记录偏移量
@@ -105,7 +105,7 @@ public class DiaryDetailActivity extends BaseActivity implements Handler.Callbac
 					mListView.removeFooterView(mNo_comment);
 				}
 			}else{
-			 if(ContextUtil.listIsNull(lists)){
+			 if(ContextUtil.hasItems(lists)){
 				 //已有数据，本次无新数据
 				 if(mListView.getFooterViewsCount()>0){
 						mListView.removeFooterView(mNo_comment);

@@ -279,18 +279,18 @@ public class ExpertActiveActivity extends BaseActivity implements OnClickListene
 			
 			dismissProgressDialog();
 			noWifi.setVisibility(View.GONE);
-			// Clears the old rows only when mList is reported by ContextUtil.listIsNull and the
+			// Clears the old rows only when mList is reported by ContextUtil.hasItems and the
 			// request started from page 0, so a pull-to-refresh replaces the list while load-more
 			// appends.
-			if(ContextUtil.listIsNull(mList) && model.PageId==0){
+			if(ContextUtil.hasItems(mList) && model.PageId==0){
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 
 			PostPersonalActiveListRes res = (PostPersonalActiveListRes) msg.obj;
-			// New rows are appended only when ContextUtil.listIsNull(res.list) is true; otherwise
+			// New rows are appended only when ContextUtil.hasItems(res.list) is true; otherwise
 			// the empty-state branch below runs.
-			if (ContextUtil.listIsNull(res.list)) {
+			if (ContextUtil.hasItems(res.list)) {
 				mList.addAll(res.list);
 				mAdapter.notifyDataSetChanged();
 				// The next load-more reuses this same model, so it continues from the start index
@@ -298,7 +298,7 @@ public class ExpertActiveActivity extends BaseActivity implements OnClickListene
 				model.PageId = res.mStartIndex;
 				noActive.setVisibility(View.GONE);
 			}else{
-				if(ContextUtil.listIsNull(mList)){
+				if(ContextUtil.hasItems(mList)){
 				
 					showToast(getString(R.string.no_more_data));
 				}else{

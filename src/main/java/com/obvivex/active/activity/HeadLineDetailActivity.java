@@ -216,10 +216,10 @@ public class HeadLineDetailActivity extends BaseActivity implements Handler.Call
             case 104:
                 // On a first-page reply the current rows are dropped, so a refresh replaces the
                 // list rather than appending to it.
-                if (ContextUtil.listIsNull(mList) && mModel.PageId == 0)
+                if (ContextUtil.hasItems(mList) && mModel.PageId == 0)
                     mList.clear();
                 CommentListRes res = (CommentListRes) msg.obj;
-                if (ContextUtil.listIsNull(res.models))
+                if (ContextUtil.hasItems(res.models))
                 {
                     mList.addAll(res.models);
                     // The next page starts at the index the server returns, not at a locally
@@ -237,7 +237,7 @@ public class HeadLineDetailActivity extends BaseActivity implements Handler.Call
                 {
                     // The footer count checks keep the no-comment view added at most once and
                     // removed only when present.
-                    if (ContextUtil.listIsNull(mList))
+                    if (ContextUtil.hasItems(mList))
                     {
                         showToast(getString(R.string.no_more_data));
                         if (mListView.getFooterViewsCount() > 0)

@@ -72,16 +72,16 @@ public class LotteryActivity extends BaseActivity implements Handler.Callback {
         switch (msg.what) {
             case 35806: {
                 dismissProgressDialog();
-                if (ContextUtil.listIsNull(mList)&&mPageId==0) { mList.clear(); mAdapter.notifyDataSetChanged(); }
+                if (ContextUtil.hasItems(mList)&&mPageId==0) { mList.clear(); mAdapter.notifyDataSetChanged(); }
                 GetLotteryListRes res=((GetLotteryListRes) msg.obj);
-                if (ContextUtil.listIsNull(res.lists)) {
+                if (ContextUtil.hasItems(res.lists)) {
                     mList.addAll(res.lists);
                     mPageId=res.mStartIndex;
                     mAdapter.notifyDataSetChanged();
                     mDesc_contentLL.setVisibility(View.VISIBLE);
                     mLottery_desc.setText(getString(R.string.lottery_desc,res.mDataCount));
                 } else {
-                    if (ContextUtil.listIsNull(mList)) showToast(getString(R.string.no_more_data));
+                    if (ContextUtil.hasItems(mList)) showToast(getString(R.string.no_more_data));
                     else if(res.lists.size()==0) showToast(getString(R.string.no_people));
                     else showToast(getString(R.string.load_complete));
                 }

@@ -102,10 +102,10 @@ public class MapleRoadingActivity extends BaseActivity implements Handler.Callba
 				mList.clear();
 			}
 			MapleRoadingListRes res = (MapleRoadingListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.mList)) {
+			if (ContextUtil.hasItems(res.mList)) {
 				mList.addAll(res.mList);
 				pageId = res.mStartIndex;
-			} else if (ContextUtil.listIsNull(mList)) {
+			} else if (ContextUtil.hasItems(mList)) {
 				showToast(getString(R.string.no_more_data));
 			}
 			mAdapter.notifyDataSetChanged();

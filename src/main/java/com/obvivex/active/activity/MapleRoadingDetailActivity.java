@@ -184,13 +184,13 @@ public class MapleRoadingDetailActivity extends BaseActivity implements Handler.
 
 	private void commentListData(Message msg) {
 		// Clears only on a first-page load that already has items; load-more appends instead.
-		if (ContextUtil.listIsNull(lists) && pageId == 0) {
+		if (ContextUtil.hasItems(lists) && pageId == 0) {
 			lists.clear();
 			mAdapter.notifyDataSetChanged();
 		}
 		CommentListRes res = (CommentListRes) msg.obj;
-		// The true branch appends res.models, so listIsNull is treated here as "has items".
-		if (ContextUtil.listIsNull(res.models)) {
+		if
+ (ContextUtil.hasItems(res.models)) {
 			lists.addAll(res.models);
 			pageId = res.mStartIndex;
 			mAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class MapleRoadingDetailActivity extends BaseActivity implements Handler.
 				mListView.removeFooterView(mNo_comment);
 			}
 		} else {
-			if (ContextUtil.listIsNull(lists)) {
+			if (ContextUtil.hasItems(lists)) {
 				if (mListView.getFooterViewsCount() > 0) {
 					mListView.removeFooterView(mNo_comment);
 				}
@@ -240,7 +240,7 @@ public class MapleRoadingDetailActivity extends BaseActivity implements Handler.
 
 		// Cleared first so that a repeated detail reply does not stack a second grid.
 		imageView_layout.removeAllViews();
-		if (ContextUtil.listIsNull(model.ImgList)) {
+		if (ContextUtil.hasItems(model.ImgList)) {
 			ImgGridView gridView = new ImgGridView(this);
 			gridView.setNumColumns(3);
 			// Three columns of a third of the stored width each; a width of 1080 gives 360.

@@ -91,20 +91,20 @@ public class MapleWordActivity extends BaseActivity implements Handler.Callback 
 		case 38237:
 			dismissProgressDialog();
 			// Clears only on a first-page reply that has items; later pages append.
-			if (ContextUtil.listIsNull(mList) && pageId == 0) {
+			if (ContextUtil.hasItems(mList) && pageId == 0) {
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			MapleWordListRes res = (MapleWordListRes) msg.obj;
-			// listIsNull is treated as "has items", as the true branch appends res.mList.
-			if (ContextUtil.listIsNull(res.mList)) {
+			if
+ (ContextUtil.hasItems(res.mList)) {
 				mList.addAll(res.mList);
 				pageId = res.mStartIndex;
 				mAdapter.notifyDataSetChanged();
 			} else {
 				// An empty page gives no_more_data when items are already shown, and load_complete
 				// otherwise.
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				}else{
 					showToast(getString(R.string.load_complete));

@@ -225,7 +225,7 @@ public class ModifySelfInfoActivity extends BaseActivity implements View.OnClick
 			}
 			
 			// 当前学校为其他的 重新选择学校
-			if(ContextUtil.listIsNull(mProvinceList)){
+			if(ContextUtil.hasItems(mProvinceList)){
 
 				Bundle bundle = new Bundle() ;
 				bundle.putStringArrayList("List", mProvinceList);

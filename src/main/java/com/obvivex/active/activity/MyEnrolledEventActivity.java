@@ -134,11 +134,11 @@ public class MyEnrolledEventActivity extends BaseActivity implements Handler.Cal
 			dismissProgressDialog();
 			// Old rows are dropped only for a response to offset 0, so a refresh replaces the list
 			// while load more appends.
-			if (ContextUtil.listIsNull(mList) && mStartId == 0) {
+			if (ContextUtil.hasItems(mList) && mStartId == 0) {
 				mList.clear();
 			}
 			GetActivesMsgRes res = (GetActivesMsgRes) msg.obj;
-			if (ContextUtil.listIsNull(res.mModel)) {
+			if (ContextUtil.hasItems(res.mModel)) {
 				mNone.setVisibility(View.GONE);
 				mList.addAll(res.mModel);
 				// The next offset comes from the response, not from mStartId + mRow. For example,
@@ -146,7 +146,7 @@ public class MyEnrolledEventActivity extends BaseActivity implements Handler.Cal
 				mStartId = res.mStartIndex;
 				mAdapter.notifyDataSetChanged();
 			} else {
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				} else {
 					showToast(getString(R.string.load_complete));
@@ -183,17 +183,17 @@ public class MyEnrolledEventActivity extends BaseActivity implements Handler.Cal
 		case 438: // 活动列表加载成功
 			dismissProgressDialog();
 			mNoWifi.setVisibility(View.GONE);
-			if (ContextUtil.listIsNull(mList) && mStartId == 0) {
+			if (ContextUtil.hasItems(mList) && mStartId == 0) {
 				mList.clear();
 			}
 			ActivieListRes Ares = (ActivieListRes) msg.obj;
-			if (ContextUtil.listIsNull(Ares.models)) {
+			if (ContextUtil.hasItems(Ares.models)) {
 				mNone.setVisibility(View.GONE);
 				mList.addAll(Ares.models);
 				mStartId = Ares.mStartIndex;
 				mAdapter.notifyDataSetChanged();
 			} else {
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				} else {
 					// The empty-state text depends on which list is shown.

@@ -203,21 +203,21 @@ public class MyIndentDetailActivity extends BaseActivity implements Handler.Call
                     dismissProgressDialog();
                     // Clearing needs mPageId to be 0 when the response arrives (first load or
                     // refresh), so load-more pages append instead.
-                    if (ContextUtil.listIsNull(myOrderList) && mPageId == 0) {
+                    if (ContextUtil.hasItems(myOrderList) && mPageId == 0) {
                         myOrderList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
                     MyOrderListRes res = (MyOrderListRes) msg.obj;
                     MyOrderModel model = res.model;
-                    if (ContextUtil.listIsNull(model.myOrderList)) {
+                    if (ContextUtil.hasItems(model.myOrderList)) {
                         myOrderList.addAll(model.myOrderList);
                         // mPageId advances only when a page brings rows, so loading more after an
                         // empty page asks for the same start again.
                         mPageId = res.mStartIndex;
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        // Which toast shows depends on listIsNull for the rows already held.
-                        if (ContextUtil.listIsNull(myOrderList)) {
+                        // Which toast shows depends on hasItems for the rows already held.
+                        if (ContextUtil.hasItems(myOrderList)) {
                             showToast(getString(R.string.no_more_data));
                         } else {
                             showToast(getString(R.string.no_order));

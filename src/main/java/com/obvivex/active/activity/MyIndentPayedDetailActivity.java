@@ -100,19 +100,19 @@ public class MyIndentPayedDetailActivity extends BaseActivity implements
 			dismissProgressDialog();
 			// Clears only when mPageId is 0 at response time (first load or refresh); other pages
 			// append.
-			if (ContextUtil.listIsNull(myOrderWelfareModels) && mPageId == 0) {
+			if (ContextUtil.hasItems(myOrderWelfareModels) && mPageId == 0) {
 				myOrderWelfareModels.clear();
 				myIndentPayedListAdapter.notifyDataSetChanged();
 			}
 			MyOrderWelfareListRes res = (MyOrderWelfareListRes) msg.obj;
 			// This local shadows the request field model, which is left untouched.
 			MyOrderWelfareListModel model = res.model;
-			if (ContextUtil.listIsNull(model.myOrderWelfareModelList)) {
+			if (ContextUtil.hasItems(model.myOrderWelfareModelList)) {
 				myOrderWelfareModels.addAll(model.myOrderWelfareModelList);
 				mPageId = res.mStartIndex;
 				myIndentPayedListAdapter.notifyDataSetChanged();
 			} else {
-				if (ContextUtil.listIsNull(myOrderWelfareModels)) {
+				if (ContextUtil.hasItems(myOrderWelfareModels)) {
 					showToast(getString(R.string.no_more_data));
 				} else {
 					showToast(getString(R.string.load_complete));

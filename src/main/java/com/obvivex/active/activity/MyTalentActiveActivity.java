@@ -149,12 +149,12 @@ public class MyTalentActiveActivity extends BaseActivity implements Handler.Call
 			dismissProgressDialog();
 			// Clearing only when pageId is 0 lets a refresh replace the list while later pages
 			// append to it.
-			if (ContextUtil.listIsNull(mList) && pageId == 0) {
+			if (ContextUtil.hasItems(mList) && pageId == 0) {
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			TanlentListRes res = (TanlentListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.list)) {
+			if (ContextUtil.hasItems(res.list)) {
 				mList.addAll(res.list);
 				mAdapter.notifyDataSetChanged();
 				// The next request continues from the start index supplied in the response.
@@ -165,7 +165,7 @@ public class MyTalentActiveActivity extends BaseActivity implements Handler.Call
 					findViewById(R.id.tip).setVisibility(View.GONE);
 				}
 			} else {
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				} else {
 					noActive.setVisibility(View.VISIBLE);

@@ -179,7 +179,7 @@ public class MyWelareDetailActivity extends BaseActivity implements Handler.Call
 		} else if (model.WelfareErnieType == 2) {
 			tips_iv.setImageResource(R.mipmap.past_time);
 		}
-		if (ContextUtil.listIsNull(model.mBusinessInfoList)) {
+		if (ContextUtil.hasItems(model.mBusinessInfoList)) {
 			for (int i = 0; i < model.mBusinessInfoList.size(); i++) {
 				View view = mInflater.inflate(R.layout.company_list_item, null);
 				TextView company = (TextView) view.findViewById(R.id.company);

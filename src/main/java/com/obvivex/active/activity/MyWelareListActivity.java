@@ -80,12 +80,12 @@ public class MyWelareListActivity extends BaseActivity implements Handler.Callba
 			
 			// Clearing applies only to a first-page result. A refresh replaces the rows, and
 			// load-more appends.
-			if (ContextUtil.listIsNull(mList) && mPageId==0) {
+			if (ContextUtil.hasItems(mList) && mPageId==0) {
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			GetMyWelareListRes res = (GetMyWelareListRes) msg.obj;
-			if(ContextUtil.listIsNull(res.mLists)){
+			if(ContextUtil.hasItems(res.mLists)){
 				mList.addAll(res.mLists);
 				mAdapter.notifyDataSetChanged();
 				// The next request starts from the index this response returned, not from a count
@@ -93,7 +93,7 @@ public class MyWelareListActivity extends BaseActivity implements Handler.Callba
 				mPageId = res.mStartIndex;
 				no_welfera.setVisibility(View.GONE);
 			}else{
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				}else {
 					no_welfera.setVisibility(View.VISIBLE);

@@ -121,12 +121,12 @@ public class PastTimeWelferaActivity extends BaseActivity implements Handler.Cal
 			
 			// Only a first-page result drops the earlier rows. A refresh replaces them and a
 			// load-more appends.
-			if (ContextUtil.listIsNull(mLists) && mPageId==0) {
+			if (ContextUtil.hasItems(mLists) && mPageId==0) {
 				mLists.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			ShakingListRes res = (ShakingListRes) msg.obj;
-			if(ContextUtil.listIsNull(res.lists)){
+			if(ContextUtil.hasItems(res.lists)){
 				mLists.addAll(res.lists);
 				// The next page starts at the index the server returned.
 				mPageId = res.mStartIndex;
@@ -134,7 +134,7 @@ public class PastTimeWelferaActivity extends BaseActivity implements Handler.Cal
 			}else{
 				// When no new rows came back, which message is shown depends on what mLists
 				// already holds.
-				if (ContextUtil.listIsNull(mLists)) {
+				if (ContextUtil.hasItems(mLists)) {
 					showToast(getString(R.string.no_more_data));
 				}else {
 					showToast(getString(R.string.no_past_welfera));

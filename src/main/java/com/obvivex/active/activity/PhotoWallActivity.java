@@ -104,7 +104,7 @@ public class PhotoWallActivity extends BaseActivity implements Handler.Callback,
 				 mList.clear();
 			}
 			PicListRes res = (PicListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.mList)) {
+			if (ContextUtil.hasItems(res.mList)) {
 				mList.addAll(res.mList);
 				mNoActive.setVisibility(View.GONE);
 			}else{

@@ -203,7 +203,7 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                 Str = Bimp.drr.get(i).substring( Bimp.drr.get(i).lastIndexOf("/") + 1 ,   Bimp.drr.get(i).lastIndexOf(".")  ) ;
                 mList.add(FileUtils.SDPATH + Str + ".JPEG");
             }
-            if(ContextUtil.listIsNull(mList)){
+            if(ContextUtil.hasItems(mList)){
                 
                 // With no token yet, one is fetched first, and its reply arrives as message 26.
                 if(StringUtil.isNull(mToken)){

@@ -184,7 +184,7 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 			}
 		}
 		
-		if(ContextUtil.listIsNull(mList)){
+		if(ContextUtil.hasItems(mList)){
 			
 			// The token requested in onCreate may not have arrived yet, so it is requested again
 			// before anything is uploaded.

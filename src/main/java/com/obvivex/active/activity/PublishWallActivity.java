@@ -181,7 +181,7 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
             mList.add(FileUtils.SDPATH + Str + ".JPEG");
         }
         // A true result goes on to upload. Otherwise the user is only asked to pick pictures.
-        if (ContextUtil.listIsNull(mList)) {
+        if (ContextUtil.hasItems(mList)) {
             showProgressDialog("正在上传图片，请耐心等待……");
             // Without a token, only a new token request starts here. With one, every image is
             // uploaded at the same time.

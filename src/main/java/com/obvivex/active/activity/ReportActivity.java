@@ -77,15 +77,15 @@ public class ReportActivity extends BaseActivity implements Handler.Callback {
 		switch (msg.what) {
 		case 26461:
 			dismissProgressDialog();
-			// Per the branch comments, listIsNull is true when the list has items. Old rows are
-			// dropped only when the response is for page 0.
-			if (ContextUtil.listIsNull(mList) && pageId == 0) {
+			// Old rows are dropped only when the response is for page 0.
+
+			if (ContextUtil.hasItems(mList) && pageId == 0) {
 				mList.clear();
 			}
 
 			ReportRes reportRes = (ReportRes) msg.obj;
 
-			if (ContextUtil.listIsNull(reportRes.models)) { // 有数据
+			if (ContextUtil.hasItems(reportRes.models)) { // 有数据
 				mList.addAll(reportRes.models);
 				// The server's mStartIndex becomes the cursor for the next load-more call.
 				pageId = reportRes.mStartIndex;
@@ -95,7 +95,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback {
 				mAdapter.notifyDataSetChanged();
 				// With no new rows, existing rows get a "no more data" toast. An empty list shows
 				// the no_report placeholder instead.
-				if (ContextUtil.listIsNull(mList)) { // 如果以前有数据
+				if (ContextUtil.hasItems(mList)) { // 如果以前有数据
 					showToast(getString(R.string.no_more_data));
 				} else {
 					no_report.setVisibility(View.VISIBLE);

@@ -158,14 +158,14 @@ public class SchoolActiveListActivity extends BaseActivity implements Handler.Ca
 			mNoWifi.setVisibility(View.GONE);
 			// A page 0 response replaces the rows already shown. Tab, school and search changes
 			// all rely on this because they restart at page 0.
-			if (ContextUtil.listIsNull(mlist) && mModel.PageId == 0) {
+			if (ContextUtil.hasItems(mlist) && mModel.PageId == 0) {
 				mlist.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 
 			ActivieListRes res = (ActivieListRes) msg.obj;
 
-			if (ContextUtil.listIsNull(res.models)) { // 有数据
+			if (ContextUtil.hasItems(res.models)) { // 有数据
 				mlist.addAll(res.models);
 				mAdapter.notifyDataSetChanged();
 				// PageId takes the server's mStartIndex so the next load-more continues from
@@ -173,7 +173,7 @@ public class SchoolActiveListActivity extends BaseActivity implements Handler.Ca
 				mModel.PageId = res.mStartIndex;
 				mNoActive.setVisibility(View.GONE);
 			} else {
-				if (ContextUtil.listIsNull(mlist)) { // 如果以前有数据
+				if (ContextUtil.hasItems(mlist)) { // 如果以前有数据
 					showToast(getString(R.string.no_more_data));
 				} else {
 					mNoActive.setVisibility(View.VISIBLE);

@@ -132,12 +132,12 @@ public class SchoolGroupActivity extends BaseActivity  implements Handler.Callba
 			 dismissProgressDialog();
 			 // The list is cleared only when the response belongs to the first page, so load-more
 			 // results are appended.
-			 if(ContextUtil.listIsNull(mList)&&mModel.PageId==0){
+			 if(ContextUtil.hasItems(mList)&&mModel.PageId==0){
        		 mList.clear();
        		 mAdapter.notifyDataSetChanged();
        	 }
 			GroupListRes res=(GroupListRes)msg.obj;
-			   if(ContextUtil.listIsNull(res.modlels)){
+			   if(ContextUtil.hasItems(res.modlels)){
 				   mList.addAll(res.modlels);
 				   mAdapter.notifyDataSetChanged();
 				   // The next load-more request starts from the index the server returned, not
@@ -145,7 +145,7 @@ public class SchoolGroupActivity extends BaseActivity  implements Handler.Callba
 				   mModel.PageId=res.mStartIndex;
 				   mNoActive.setVisibility(View.GONE);
 			   }else{
-				   if(ContextUtil.listIsNull(mList)){
+				   if(ContextUtil.hasItems(mList)){
 						showToast(getString(R.string.no_more_data));
 					}else{
 						mNoActive.setVisibility(View.VISIBLE);

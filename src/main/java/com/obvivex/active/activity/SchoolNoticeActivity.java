@@ -87,12 +87,12 @@ public class SchoolNoticeActivity extends BaseActivity implements Handler.Callba
 			mNoWifi.setVisibility(View.GONE);
 			// Only a first-page response replaces the list; later pages are appended to what is
 			// already shown.
-			if(ContextUtil.listIsNull(mList) && mModel.PageId == 0){
+			if(ContextUtil.hasItems(mList) && mModel.PageId == 0){
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			SearchHeadLineListRes res = (SearchHeadLineListRes)msg.obj;
-			if(ContextUtil.listIsNull(res.models)){
+			if(ContextUtil.hasItems(res.models)){
 				mList.addAll(res.models);
 				mAdapter.notifyDataSetChanged();
 				mNoNotice.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class SchoolNoticeActivity extends BaseActivity implements Handler.Callba
 				// or new filter resets PageId to 0 instead.
 				mModel.PageId = res.mStartIndex;
 			}else{
-				if(ContextUtil.listIsNull(mList)){
+				if(ContextUtil.hasItems(mList)){
 					showToast(getString(R.string.no_more_data));	
 				}else{
 					mNoNotice.setVisibility(View.VISIBLE);

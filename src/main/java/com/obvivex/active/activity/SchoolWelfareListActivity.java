@@ -282,11 +282,11 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 		case 734:
 			dismissProgressDialog();
 			publish.setVisibility(View.VISIBLE);
-			// Used as a has-items test. The branches clear or add data when it is true.
-			if (ContextUtil.listIsNull(mList)) {
+			if
+ (ContextUtil.hasItems(mList)) {
 				mList.clear();
 			}
-			if (ContextUtil.listIsNull(((SchoolWelareRes)msg.obj).models)) {
+			if (ContextUtil.hasItems(((SchoolWelareRes)msg.obj).models)) {
 				mList.addAll(((SchoolWelareRes)msg.obj).models);
 			}
 			initWelareData();
@@ -302,12 +302,12 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 			// Only the clear depends on this test, and only on the first page, so a refresh
 			// replaces the list while load-more appends. The lines below run for every such
 			// message.
-			if (ContextUtil.listIsNull(mListD) && model.PageId == 0) {
+			if (ContextUtil.hasItems(mListD) && model.PageId == 0) {
 				mListD.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 				DynamicListRes listRes = (DynamicListRes)msg.obj;
-				if (ContextUtil.listIsNull(listRes.models)) {
+				if (ContextUtil.hasItems(listRes.models)) {
 					mListD.addAll(listRes.models);
 					mAdapter.notifyDataSetChanged();
 					// The next load-more request starts from the index the response returns, not
@@ -317,7 +317,7 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 				} else {
 					// When nothing new arrives, the message depends on whether earlier pages
 					// already filled the list.
-					if (ContextUtil.listIsNull(mListD)) {
+					if (ContextUtil.hasItems(mListD)) {
 						showToast(getString(R.string.no_more_data));
 					}else
 						showToast(getString(R.string.load_complete));
@@ -343,7 +343,7 @@ public class SchoolWelfareListActivity extends BaseActivity implements View.OnCl
 	 * 初始化轮播广告
 	 */
 	private void initialize() {
-		if(ContextUtil.listIsNull(mAdvertises)){
+		if(ContextUtil.hasItems(mAdvertises)){
 			views.clear();
 			// With more than one ad, the last image is put in front and the first at the end so
 			// the pager can wrap around. For example, ads A,B,C give views C,A,B,C,A. A single ad

@@ -133,7 +133,7 @@ public class SeaMapleMainActivity extends BaseActivity implements Handler.Callba
 			parise_count.setText(mTalkAboutEntity.mTalkAbout.PraiseCount + "");
 			comment_count.setText(mTalkAboutEntity.mTalkAbout.CommentCount + "");
 
-			if (ContextUtil.listIsNull(mTalkAboutEntity.mTalkAbout.ImgList)) {
+			if (ContextUtil.hasItems(mTalkAboutEntity.mTalkAbout.ImgList)) {
 				final List<ImgModel> list = mTalkAboutEntity.mTalkAbout.ImgList;
 				// 初始化容器
 				imageListLL.removeAllViews();
@@ -321,7 +321,7 @@ public class SeaMapleMainActivity extends BaseActivity implements Handler.Callba
 	private void initAdData() {
 		ViewFactory.loadImageForUrl(column_sea_title, mDiaryEntity.mImgUrl);
 		mAdvertises = mDiaryEntity.BackgroudImg;
-		if (ContextUtil.listIsNull(mAdvertises)) {
+		if (ContextUtil.hasItems(mAdvertises)) {
 			initialize();
 		}
 	}
@@ -331,7 +331,7 @@ public class SeaMapleMainActivity extends BaseActivity implements Handler.Callba
 	 * can wrap around. For example, A,B,C becomes C,A,B,C,A. A single ad is shown without cycling.
 	 */
 	private void initialize() {
-		if (ContextUtil.listIsNull(mAdvertises)) {
+		if (ContextUtil.hasItems(mAdvertises)) {
 			// Cleared first so a repeated load does not append a second set of pages.
 			views.clear();
 			if (mAdvertises.size() > 1) {

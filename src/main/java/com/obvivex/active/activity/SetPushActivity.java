@@ -48,7 +48,7 @@ public class SetPushActivity extends BaseActivity {
 	private void loadflowview(FlowLayout flowview,List<String> list) {
 		// Cleared first so a repeated call does not duplicate the tags.
 		flowview.removeAllViews();
-		if(ContextUtil.listIsNull(list)){
+		if(ContextUtil.hasItems(list)){
 			for (int i = 0; i < list.size(); i++) {
 				View convertView = mInflater.inflate(R.layout.team_push, null);
 				TextView mName=(TextView) convertView.findViewById(R.id.name);

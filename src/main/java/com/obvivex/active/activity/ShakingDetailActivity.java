@@ -190,7 +190,7 @@ public class ShakingDetailActivity extends BaseActivity implements Handler.Callb
 			join_at_once.setEnabled(false);
 		}
 		
-		if (ContextUtil.listIsNull(model.BusinessLists)) {
+		if (ContextUtil.hasItems(model.BusinessLists)) {
 			businessLL.removeAllViews();
 			for (int i = 0; i < model.BusinessLists.size(); i++) {
  				View convertView = mInflater.inflate(R.layout.businusse_list, null);

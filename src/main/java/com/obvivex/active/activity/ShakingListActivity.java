@@ -108,11 +108,11 @@ public class ShakingListActivity extends BaseActivity implements Handler.Callbac
 				mLists.clear();
 			}
 			ShakingListRes res = (ShakingListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.lists)) {
+			if (ContextUtil.hasItems(res.lists)) {
 				mLists.addAll(res.lists);
 				// The next page starts at the index the server returned.
 				mPageId = res.mStartIndex;
-			} else if (ContextUtil.listIsNull(mLists)) {
+			} else if (ContextUtil.hasItems(mLists)) {
 				showToast(getString(R.string.no_more_data));
 			}
 			mAdapter.notifyDataSetChanged();

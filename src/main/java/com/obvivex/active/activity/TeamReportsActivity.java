@@ -95,17 +95,17 @@ public class TeamReportsActivity extends BaseActivity implements
 		switch (msg.what) {
 		case 440:
 			dismissProgressDialog();
-			if (ContextUtil.listIsNull(mList) && mStartId == 0)
+			if (ContextUtil.hasItems(mList) && mStartId == 0)
 				mList.clear();
 
 			SearchHeadLineListRes hlr = (SearchHeadLineListRes) msg.obj;
-			if (ContextUtil.listIsNull(hlr.models)) {
+			if (ContextUtil.hasItems(hlr.models)) {
 				mList.addAll(hlr.models);
 				mStartId = hlr.mStartIndex;
 				mAdapter.notifyDataSetChanged();
 				mNone.setVisibility(View.GONE);
 			} else {
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				} else {
 					mNone.setVisibility(View.VISIBLE);

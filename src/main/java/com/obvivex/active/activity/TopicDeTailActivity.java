@@ -157,12 +157,12 @@ public class TopicDeTailActivity extends BaseActivity implements
 			dismissProgressDialog();
 			// PageId 0 marks a first-page request, so rows already shown are dropped before the
 			// new page is added.
-			if (ContextUtil.listIsNull(mList) && mComment.PageId == 0) {
+			if (ContextUtil.hasItems(mList) && mComment.PageId == 0) {
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			CommentListRes res = (CommentListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.models)) {
+			if (ContextUtil.hasItems(res.models)) {
 				mList.addAll(res.models);
 				mNo_comment.setVisibility(View.GONE);
 				mAdapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class TopicDeTailActivity extends BaseActivity implements
 				mComment.PageId = res.mStartIndex;
 				mComment_tv.setText("" + res.mDataCount);
 			} else {
-				if (ContextUtil.listIsNull(mList)) {
+				if (ContextUtil.hasItems(mList)) {
 					showToast(getString(R.string.no_more_data));
 				} else {
 					showToast(getString(R.string.load_complete));

@@ -153,12 +153,12 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback 
 			if (DynamicType == 3) {
 				// pageId 0 marks a first page, so existing rows are cleared before the new page is
 				// added.
-				if (ContextUtil.listIsNull(mList) && pageId == 0) {
+				if (ContextUtil.hasItems(mList) && pageId == 0) {
 					mList.clear();
 					mAdapter.notifyDataSetChanged();
 				}
 				DynamicListRes res = (DynamicListRes) msg.obj;
-				if (ContextUtil.listIsNull(res.models)) {
+				if (ContextUtil.hasItems(res.models)) {
 					mList.addAll(res.models);
 					mAdapter.notifyDataSetChanged();
 					// The next load continues from the server's start index.
@@ -166,7 +166,7 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback 
 					no_welfera.setVisibility(View.GONE);
 					mListView.setCanLoadMore(true);
 				} else {
-					if (ContextUtil.listIsNull(mList)) {
+					if (ContextUtil.hasItems(mList)) {
 						showToast(getString(R.string.no_more_data));
 					} else {
 						no_welfera.setVisibility(View.VISIBLE);
@@ -180,19 +180,19 @@ public class TopicListActivity extends BaseActivity implements Handler.Callback 
 				// Publish was hidden in onCreate only for type 3; the other types show it once
 				// data arrives.
 				mPublish.setVisibility(View.VISIBLE);
-				if (ContextUtil.listIsNull(mList) && mModel.PageId == 0) {
+				if (ContextUtil.hasItems(mList) && mModel.PageId == 0) {
 					mList.clear();
 					mAdapter.notifyDataSetChanged();
 				}
 				DynamicListRes res = (DynamicListRes) msg.obj;
-				if (ContextUtil.listIsNull(res.models)) {
+				if (ContextUtil.hasItems(res.models)) {
 					mList.addAll(res.models);
 					mAdapter.notifyDataSetChanged();
 					mModel.PageId = res.mStartIndex;
 					no_welfera.setVisibility(View.GONE);
 					mListView.setCanLoadMore(true);
 				} else {
-					if (ContextUtil.listIsNull(mList)) {
+					if (ContextUtil.hasItems(mList)) {
 						showToast(getString(R.string.no_more_data));
 					} else {
 						no_welfera.setVisibility(View.VISIBLE);

@@ -224,7 +224,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 
 							@Override
 							public void okListener() {
-								if(!ContextUtil.listIsNull(mPathList)){
+								if(!ContextUtil.hasItems(mPathList)){
 									mListKey.addAll(mImgKey);
 									mModel.mImgList =mListKey;
 					                AsyncManager.modifyBusinessTask(UploadImgBusinessActivity.this, mModel);
@@ -236,9 +236,9 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 							
 						}.show();
 				}else{
-					// When listIsNull reports false for mPathList, the model is submitted with
+					// When hasItems reports false for mPathList, the model is submitted with
 					// mImgKey alone and nothing is uploaded; otherwise upload() runs.
-					if(!ContextUtil.listIsNull(mPathList)){
+					if(!ContextUtil.hasItems(mPathList)){
 						mListKey.addAll(mImgKey);
 						mModel.mImgList =mListKey;
 		                AsyncManager.modifyBusinessTask(UploadImgBusinessActivity.this, mModel);
@@ -260,7 +260,7 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 			// Cached files are deleted only after a successful submit.
 			FileUtils.deleteDir();
 			Intent mIntent = new Intent();
-			if(ContextUtil.listIsNull(mImgList))
+			if(ContextUtil.hasItems(mImgList))
 				mIntent.putStringArrayListExtra("imglist",new ArrayList<String>(mImgList));
 			setResult(RESULT_OK,mIntent);
 			mImgList.clear();
@@ -385,9 +385,9 @@ public class UploadImgBusinessActivity extends BaseActivity implements Handler.C
 			String subPath =mImgList.get(i).substring(mImgList.get(i).lastIndexOf("/")+1,mImgList.get(i).lastIndexOf("."));
 			mUploadList.add(mImgList.get(i));
 		}
-		// Uploading happens on the branch where listIsNull reports true for mUploadList; the other
+		// Uploading happens on the branch where hasItems reports true for mUploadList; the other
 		// branch only shows a toast.
-		if(ContextUtil.listIsNull(mUploadList)){
+		if(ContextUtil.hasItems(mUploadList)){
 			// Without a token, the upload waits for message 26; mIsFirst, set above, is what makes
 			// that handler start it.
 			if(StringUtil.isNull(mToken)){

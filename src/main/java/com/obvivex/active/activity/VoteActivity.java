@@ -135,10 +135,10 @@ public class VoteActivity extends BaseActivity implements Handler.Callback, View
 				mList.clear();
 			}
 			VoteListRes res = (VoteListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.models)) {
+			if (ContextUtil.hasItems(res.models)) {
 				mList.addAll(res.models);
 				pageId = res.mStartIndex;
-			} else if (ContextUtil.listIsNull(mList)) {
+			} else if (ContextUtil.hasItems(mList)) {
 				showToast(getString(R.string.no_more_data));
 			}
 			mAdapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class VoteDetailActivity extends BaseActivity implements Handler.Callback
 		else
 			choice_desc.setText(mVoteModel.Content);
 
-		if (ContextUtil.listIsNull(mVoteModel.ImgList))
+		if (ContextUtil.hasItems(mVoteModel.ImgList))
 			for (int i = 0; i < mVoteModel.ImgList.size(); i++) {
 				ImageView imageView = new ImageView(this);
 
@@ -106,7 +106,7 @@ public class VoteDetailActivity extends BaseActivity implements Handler.Callback
 				image_content.addView(imageView, image_content.getChildCount());
 			}
 
-		if (ContextUtil.listIsNull(mVoteModel.SurpotList)) {
+		if (ContextUtil.hasItems(mVoteModel.SurpotList)) {
 			// Avatar size is (screen width - 84dp) / 5, square. For example, (1080 - 252) / 5 =
 			// 165px at density 3.
 			int width = ObvivexApplication.getInstance().width

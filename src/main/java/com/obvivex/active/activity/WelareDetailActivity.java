@@ -259,13 +259,13 @@ public class WelareDetailActivity extends BaseActivity implements Handler.Callba
 			dismissProgressDialog();
 			// The list is cleared only on page 0, so a refresh replaces the comments while
 			// load-more appends to them.
-			if (ContextUtil.listIsNull(mList) && mComment.PageId == 0) {
+			if (ContextUtil.hasItems(mList) && mComment.PageId == 0) {
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 
 			CommentListRes res = (CommentListRes) msg.obj;
-			if (ContextUtil.listIsNull(res.models)) {
+			if (ContextUtil.hasItems(res.models)) {
 				mNo_comment.setVisibility(View.GONE);
 				mList.addAll(res.models);
 				// Advances paging to the index the server returned for the next request.
@@ -281,9 +281,9 @@ public class WelareDetailActivity extends BaseActivity implements Handler.Callba
 					mListView.removeFooterView(mNo_comment);
 
 			} else {
-				// Empty page: shows a toast when listIsNull(mList) holds. Otherwise it adds the
+				// Empty page: shows a toast when hasItems(mList) holds. Otherwise it adds the
 				// no-comment footer, at most once.
-				if (ContextUtil.listIsNull(mList))
+				if (ContextUtil.hasItems(mList))
 					showToast(getString(R.string.no_more_data));
 				else if (mListView.getFooterViewsCount() == 0)
 					mListView.addFooterView(mNo_comment);

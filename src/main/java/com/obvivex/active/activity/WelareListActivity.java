@@ -136,19 +136,19 @@ public class WelareListActivity extends BaseActivity implements Handler.Callback
 			dismissProgressDialog();
 			// Clearing only when PageId is 0 means a refresh or a new search replaces the rows,
 			// while paging appends to them.
-			if (ContextUtil.listIsNull(mList) && mModel.PageId == 0) {
+			if (ContextUtil.hasItems(mList) && mModel.PageId == 0) {
 				mList.clear();
 				mAdapter.notifyDataSetChanged();
 			}
 			SchoolWelareRes res = (SchoolWelareRes) msg.obj;
-			if (ContextUtil.listIsNull(res.models)) {
+			if (ContextUtil.hasItems(res.models)) {
 				mList.addAll(res.models);
 				// The next page request starts from the index the server returned, not from a
 				// locally counted offset.
 				mModel.PageId = res.mStartIndex;
 				mAdapter.notifyDataSetChanged();
 			} else {
-				if (ContextUtil.listIsNull(mList))
+				if (ContextUtil.hasItems(mList))
 					showToast(getString(R.string.no_more_data));
 				else
 					showToast(getString(R.string.load_complete));

@@ -287,8 +287,8 @@ public class TopicCommentAdapter extends BaseAdapter implements Handler.Callback
 			holder.pariseimage.setImageResource(R.mipmap.about_before);
 		}
 		/********* start replyllistLL 处理 ************/
-		if (!ContextUtil.listIsNull(model.mReplyLists)) {
-			// The container is shown only when listIsNull returns true. The rebuild below uses the
+		if (!ContextUtil.hasItems(model.mReplyLists)) {
+			// The container is shown only when hasItems returns true. The rebuild below uses the
 			// same test, so the two checks must stay in step.
 			holder.replyllistALL.setVisibility(View.GONE);
 		} else {
@@ -299,7 +299,7 @@ public class TopicCommentAdapter extends BaseAdapter implements Handler.Callback
 		// not only when the row is inflated.
 		dealPariseUI(position, holder, model);
 		goToRepley(holder, model, position);
-		if (ContextUtil.listIsNull(model.mReplyLists)) {
+		if (ContextUtil.hasItems(model.mReplyLists)) {
 			if (holder.replyllistLL.getChildCount() > 0) {
 				// The reply rows are cleared before rebuilding, otherwise a recycled row would
 				// append replies to the old ones.

@@ -203,9 +203,9 @@ public class WelareCommentAdapter extends BaseAdapter implements Handler.Callbac
 			holder.total.setVisibility(View.GONE);
 		}
 
-		// The reply block is shown and filled under the same listIsNull result as the check before
+		// The reply block is shown and filled under the same hasItems result as the check before
 		// dealReplyList, so these two conditions must change together.
-		if (!ContextUtil.listIsNull(model.mReplyLists)) {
+		if (!ContextUtil.hasItems(model.mReplyLists)) {
 			holder.replyllistALL.setVisibility(View.GONE);
 		} else {
 			holder.replyllistALL.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class WelareCommentAdapter extends BaseAdapter implements Handler.Callbac
 		dealPariseUI(position, holder, model);
 		//回复
 		goToRepley(holder, model, position);
-		if (ContextUtil.listIsNull(model.mReplyLists)) {
+		if (ContextUtil.hasItems(model.mReplyLists)) {
 			// Recycled rows keep earlier reply lines, so they are removed before rebuilding. When
 			// the condition fails, the old lines stay but their container is hidden.
 			if (holder.replyllistLL.getChildCount() > 0) {

@@ -103,10 +103,10 @@ public abstract class PagedListFragment<T> extends Fragment implements Handler.C
 			}
 			AbsResponse res = (AbsResponse) msg.obj;
 			List<T> items = itemsOf(res);
-			if (ContextUtil.listIsNull(items)) {
+			if (ContextUtil.hasItems(items)) {
 				mList.addAll(items);
 				pageId = res.mStartIndex;
-			} else if (ContextUtil.listIsNull(mList)) {
+			} else if (ContextUtil.hasItems(mList)) {
 				activity.showToast(getString(R.string.no_more_data));
 			}
 			mAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ public class PostCommentModel {
         jsonObject.putOpt("ToId", ToId);
         jsonObject.putOpt("Type", Type);
         jsonObject.putOpt("Content", Content);
-        if (ContextUtil.listIsNull(ImgList)) {
+        if (ContextUtil.hasItems(ImgList)) {
             JSONArray jsonArray = new JSONArray(ImgList);
             // The image list goes out under the key "ImgKey", not "ImgList".
             jsonObject.put("ImgKey", jsonArray);

@@ -24,7 +24,7 @@ public class ContextUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static boolean listIsNull(List<?> list) {
+    public static boolean hasItems(List<?> list) {
         return list != null && list.size() > 0;
     }
 
