@@ -13,6 +13,6 @@ class ExitResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.backPressedOnce = true;
+		activity.warnsBeforeExit = true;
 	}
 }

@@ -63,7 +63,7 @@ public class HomeActivity extends BaseTabActivity implements View.OnClickListene
 	private View popupView;
 	private RelativeLayout complainLayout, callLayout, wchatLayout;
 	private PopupWindow popupWindow;
-	boolean backPressedOnce = true;
+	boolean warnsBeforeExit = true;
 	private LinearLayout contentLayout;
 	
 	private ImageView scanView;
@@ -211,8 +211,8 @@ public class HomeActivity extends BaseTabActivity implements View.OnClickListene
 
 	@Override
 	public void onBackPressed() {
-		if (backPressedOnce) {
-			backPressedOnce = false;
+		if (warnsBeforeExit) {
+			warnsBeforeExit = false;
 			Toast.makeText(this, R.string.exit_tip, Toast.LENGTH_SHORT).show();
 			postDelayed(new ExitResetRunnable(this), 3000);
 		} else {
