@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the circle program's accounts: log in, register, passwords, schools, tips (issue 13).
+// Stand-in backend (see StandInServer): the circle program's accounts: log in, register, passwords, schools, tips.
 // Registering and logging in are in Circle.java; here the codes and passwords, the school list and the user's labels.
 package server;
 

@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the circle program's messages and chat, photos and web pages (issue 17).
+// Stand-in backend (see StandInServer): the circle program's messages and chat, photos and web pages.
 // Users send each other private messages; each conversation, the list of my messages and the bell's
 // count of unread ones are computed from them. A conversation read by its receiver is read. The bell also counts
 // the replies, comments and clicks that came since the user's list of each was last shown.

@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the circle program's circles, posts, comments, replies, collections and rankings (issue 14).
+// Stand-in backend (see StandInServer): the circle program's circles, posts, comments, replies, collections and rankings.
 // Over Circle's circles and posts: circle types and members, posts added, comments (PostCircleCommentByToId pages them
 // from PageId 0, each with its first two Replies; a comment's ToId is its post,
 // a reply's ToId the comment it answers), praise, collections and the clicks on a user's page.

@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the circle program's users: my info, other users, resume, jobs, contacts, contributions (issue 15).
+// Stand-in backend (see StandInServer): the circle program's users: my info, other users, resume, jobs, contacts, contributions.
 package server;
 
 import org.json.JSONArray;

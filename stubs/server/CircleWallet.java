@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the circle program's wallet, recharge, withdrawal accounts, records and orders (issue 16).
+// Stand-in backend (see StandInServer): the circle program's wallet, recharge, withdrawal accounts, records and orders.
 package server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the program's crash logs (issue 25), kept as sent.
+// Stand-in backend (see StandInServer): the program's crash logs, kept as sent.
 package server;
 
 class CrashLogs {

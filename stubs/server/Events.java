@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): campus events (issue 5): the school's events (seeded by Walls, run by
+// Stand-in backend (see StandInServer): campus events: the school's events (seeded by Walls, run by
 // the school groups it keeps), talent events that users create, enrolling, signing in, following events and
 // teams, and the event types and business categories of the data dictionary.
 package server;

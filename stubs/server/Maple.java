@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the Sea Maple column, maple roads and words, diaries and topics (issue 8).
+// Stand-in backend (see StandInServer): the Sea Maple column, maple roads and words, diaries and topics.
 package server;
 
 import org.json.JSONArray;

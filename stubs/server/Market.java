@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): the market and businesses (issue 10). A business is a member
+// Stand-in backend (see StandInServer): the market and businesses. A business is a member
 // account with RoleId 7 that the backend opens (the app never makes one); its BusinessId is its UserId.
 // Its owner sets the password with the app's find-back-password job, then logs in and edits it.
 // The market's one article (a ticket) is ordered here; payment itself is Alipay's, so orders stay unpaid.

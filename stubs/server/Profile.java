@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): my profile, messages and invitations (issue 9).
+// Stand-in backend (see StandInServer): my profile, messages and invitations.
 package server;
 
 import org.json.JSONException;

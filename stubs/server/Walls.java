@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): photo walls, replies, reports, votes, groups and teams (issue 6).
+// Stand-in backend (see StandInServer): photo walls, replies, reports, votes, groups and teams.
 package server;
 
 import org.json.JSONArray;

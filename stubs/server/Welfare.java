@@ -1,4 +1,4 @@
-// Stand-in backend (see StandInServer): welfare, shake-to-win, lottery and orders (issue 7).
+// Stand-in backend (see StandInServer): welfare, shake-to-win, lottery and orders.
 // The school's welfare, a past shake's winners and the market's ticket are seeded; enrolments,
 // shakes and codes ("my welfare") are kept as the app sends them; orders are the market's (Market.java).
 package server;
