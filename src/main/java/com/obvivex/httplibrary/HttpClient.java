@@ -143,7 +143,6 @@ public final class HttpClient {
 			start(callback);
 		}
 		deliver(callback, null, error, msg);
-
 	}
 
 	private static <T> void start(final RequestCallback<T> callback) {

@@ -321,4 +321,3 @@ public class EventTest extends AppTest {
         assertEquals(0, ((ListView) power.findViewById(R.id.list)).getCount());
     }
 }
-

@@ -149,7 +149,6 @@ public class MarketTest extends AppTest {
         returnResult(edit, detail);
         assertEquals("地址：成都市锦江区一环路南一段24号", text(detail, R.id.address));
 
-
         click(detail, R.id.edite_content);
         Activity intro = Screens.next(detail);
         type(intro, R.id.edittext, "新装修的自习咖啡馆。");

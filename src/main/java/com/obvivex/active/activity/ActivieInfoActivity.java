@@ -450,7 +450,6 @@ public class ActivieInfoActivity extends BaseActivity implements Handler.Callbac
 			    dismissProgressDialog();
 				// After a comment is posted, the list is requested again with the current
 				// mPostComment.
-
 				AsyncManager.getCommentListTask(this, mPostComment);
 			    break ;
 		  case 100 :

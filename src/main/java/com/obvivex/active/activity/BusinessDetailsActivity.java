@@ -476,7 +476,6 @@ public class BusinessDetailsActivity extends BaseActivity implements Handler.Cal
 		case 101:
 			// Reloads comments with the current mCommentModel, leaving PageId unchanged.
 			dismissProgressDialog();
-
 			// 加载评论列表
 			AsyncManager.getCommentListTask(BusinessDetailsActivity.this,
 					mCommentModel);

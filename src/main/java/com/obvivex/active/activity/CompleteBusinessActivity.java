@@ -91,7 +91,6 @@ public class CompleteBusinessActivity extends BaseActivity implements Handler.Ca
 		if(mCity != null){
 			mModel.mAddressStr = mCityStr + mCity;
 		}
-
 		if(!StringUtil.isNull(mSupport_preference.getText().toString())){
 			mModel.mPreference = mSupport_preference.getText().toString();
 		}

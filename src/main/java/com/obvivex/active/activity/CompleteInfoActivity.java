@@ -340,7 +340,6 @@ public class CompleteInfoActivity extends BaseActivity implements OnClickListene
 			if (mIsFirst) {
 				mIsFirst = false;
 				uploadImage(Bimp.path, mToken);
-
 			}
 			break;
 		}

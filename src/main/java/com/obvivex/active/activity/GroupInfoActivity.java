@@ -14,7 +14,6 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.obvivex.active.asyn.AsyncManager;
-
 import com.obvivex.active.base.BaseActivity;
 import com.obvivex.active.base.Constants;
 import com.obvivex.active.model.TeamInfoModel;

@@ -226,7 +226,6 @@ public class ModifySelfInfoActivity extends BaseActivity implements View.OnClick
 			
 			// 当前学校为其他的 重新选择学校
 			if(ContextUtil.hasItems(mProvinceList)){
-
 				Bundle bundle = new Bundle() ;
 				bundle.putStringArrayList("List", mProvinceList);
 				ContextUtil.alterActivityForResult(this, ChoiseCityActivity.class, bundle, 11);

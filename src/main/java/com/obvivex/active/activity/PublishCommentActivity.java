@@ -418,7 +418,6 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
             if (position == Bimp.bmp.size()) {
                 holder.image.setImageBitmap(BitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.icon_addpic_unfocused_small));
                 // Position 9 means nine pictures are shown, so the add tile is hidden.
-
                 if (position == 9) {
                     holder.image.setVisibility(View.GONE);
                 }
@@ -454,7 +453,6 @@ public class PublishCommentActivity extends BaseActivity implements android.os.H
                 // Here -1 is Activity.RESULT_OK. A path is added only while fewer than 9 are held,
                 // which caps a comment at 9 pictures, as the album does.
                 if (Bimp.drr.size() < 9 && resultCode == -1) {
-
                     Bimp.drr.add(path);
                 }
                 break;

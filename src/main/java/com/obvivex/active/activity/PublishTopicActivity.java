@@ -382,7 +382,6 @@ public class PublishTopicActivity extends BaseActivity implements Handler.Callba
 						} catch (IOException e) {
 							e.printStackTrace();
 							Bimp.drr.remove(Bimp.max);
-
 						}
 					}
 				}

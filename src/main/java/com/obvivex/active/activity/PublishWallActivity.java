@@ -303,7 +303,6 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
                     mIs_first = true;
                     dismissProgressDialog();
                     mActivity_selectimg_send.performClick();
-
                 }
                 break;
 
@@ -322,7 +321,6 @@ public class PublishWallActivity extends BaseActivity implements android.os.Hand
                 if (PhotoWallActivity.mInstence != null) {
                     PhotoWallActivity.mInstence.onRefresh();
                 }
-
                 FileUtils.deleteDir();
                 Bimp.bmp.clear();
                 Bimp.drr.clear();

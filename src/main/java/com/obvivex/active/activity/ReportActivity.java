@@ -78,7 +78,6 @@ public class ReportActivity extends BaseActivity implements Handler.Callback {
 		case 26461:
 			dismissProgressDialog();
 			// Old rows are dropped only when the response is for page 0.
-
 			if (ContextUtil.hasItems(mList) && pageId == 0) {
 				mList.clear();
 			}

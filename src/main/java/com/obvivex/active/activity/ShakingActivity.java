@@ -576,7 +576,6 @@ public class ShakingActivity extends BaseActivity implements Animation.Animation
                                     // a draw is running, not full and not waiting for a reply,
                                     // and without those checks by the delayed re-arm in
                                     // handleMessage.
-
                                     mShakeListener.stop();
                                     mShaking_scrollView.scrollTo(0, 0);
                                     startAnim(SHAKING_HANDER);// 开始动画

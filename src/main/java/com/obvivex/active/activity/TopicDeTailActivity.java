@@ -393,7 +393,6 @@ public class TopicDeTailActivity extends BaseActivity implements
 		public void onReceive(Context context, Intent intent) {
 			// mComment is reused as is: PageId is not reset, so the fetch starts from the current
 			// page index.
-
 			AsyncManager.getCommentListTask(TopicDeTailActivity.this, mComment);
 		}
 	}

@@ -118,7 +118,6 @@ public class MyIndentCustAdapter extends BaseAdapter implements Handler.Callback
 			mViewHolder.good_checkOrderDetailOrGoPay_textView.setOnClickListener(null);
 			mViewHolder.relativelayout.setVisibility(View.VISIBLE);
 			break;
-
 		}
 
 		return convertView;

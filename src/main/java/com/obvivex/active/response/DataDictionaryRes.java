@@ -29,7 +29,6 @@ public class DataDictionaryRes extends AbsResponse {
 			e.printStackTrace();
 			// A failure envelope carries Data "", so its Msg still reaches the caller.
 			return !mIsSuccess;
-
 		}
 		return true;
 	}

@@ -35,7 +35,6 @@ public class GetAdvertiseRes extends AbsResponse {
 			e.printStackTrace();
 			// A failure envelope carries Data "", so its Msg still reaches the caller.
 			return !mIsSuccess;
-
 		}
 		return true;
 	}

@@ -57,7 +57,6 @@ public class CircleListActivity extends BaseActivity {
 		}else{
 			circleAdapter.setData(circleList, true);
 		}
-
 		if(pageIndex==0){
 			//to scroll to the top of the listView
 			circleListView.setSelection(0);

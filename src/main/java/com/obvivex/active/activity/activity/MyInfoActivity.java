@@ -181,7 +181,6 @@ public class MyInfoActivity extends BaseActivity implements TextWatcher, View.On
                 final RadioButton rbFemale = (RadioButton) sexView.findViewById(R.id.rb_female);
                 sex = "男";
                 if (StringUtils.isEmpty(sexTv.getText().toString())) {
-
                     sex = "男";
                     rbMale.setChecked(true);
                 } else if (sexTv.getText().toString().equals(getString(R.string.certified_resume_male))) {

@@ -832,7 +832,6 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 							praiseCount++;
 							priseCountTv.setText(praiseCount + "人");
 						}
-
 					}
 
 					@Override

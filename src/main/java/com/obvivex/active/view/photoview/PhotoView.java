@@ -307,7 +307,6 @@ public class PhotoView extends ImageView implements OnGestureListener {
 
 	/** Keeps the picture placed by the scale type when smaller than the view and without gaps when larger. */
 	private void checkMatrixBounds() {
-
 		RectF rect = getDisplayRect();
 		if (rect == null) {
 			return;

@@ -43,7 +43,6 @@ class MeishuRecyclerAdExtDataAdapter(
             touchAdContainer.addView(container, newLp)
             touchAdContainer.id = container.id
             parent.addView(touchAdContainer, index, lp)
-
             newContainer = touchAdContainer
         }
         nativeAdData.bindAdToView(
