@@ -34,14 +34,11 @@ public class PictureActivity extends BaseActivity implements
 			hasSave = intent.getBooleanExtra("has_save", true);
 		}
 		// The paths are gathered here, before initViews hands them to the pager.
-		if (imagePaths==null && !TextUtils.isEmpty(imagePath)) {
-			imagePaths=new ArrayList();
-			imagePaths.add(imagePath);
-		}else if (imagePaths!=null && !TextUtils.isEmpty(imagePath)) {
-			imagePaths.add(imagePath);
-		}
 		if (imagePaths==null) {
 			imagePaths=new ArrayList();
+		}
+		if (!TextUtils.isEmpty(imagePath)) {
+			imagePaths.add(imagePath);
 		}
 		for (Iterator iterator = imagePaths.iterator(); iterator.hasNext();) {
 			if (TextUtils.isEmpty((CharSequence) iterator.next())) {
@@ -53,11 +50,6 @@ public class PictureActivity extends BaseActivity implements
 		}
 		return super.parseIntent(intent);
 	}
-	
-	@Override
-	public void initData() {
-	}
-
 
 	@Override
 	public int getLayoutId() {
