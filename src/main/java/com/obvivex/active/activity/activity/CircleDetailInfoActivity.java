@@ -73,7 +73,6 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 	
 	private int halfScreenWidth;
 
-	private int tabStartOffset = 0;
 
 	int selectedTab  = 0;
 	
@@ -250,7 +249,6 @@ public class CircleDetailInfoActivity extends BaseTabActivity implements View.On
 		stickyBottomLine.setLayoutParams(params);
 		
 		halfScreenWidth = ScreenUtils.getScreenWidth(this)/2;
-		tabStartOffset  = bottomLineWidth;
 	}
 	
 	/**

@@ -24,7 +24,7 @@ public class CollectActivity extends ActionBarBaseActivity{
 	private ViewPager pager;
 	
 	private int selectedIndex = 0;
-	private int lineWidth,lineStartOffset = 0;
+	private int lineWidth;
 	private int pageWidth;
 	private ArrayList fragments = new ArrayList();
 	private GoodsFragment goodsFragment;
@@ -67,7 +67,6 @@ public class CollectActivity extends ActionBarBaseActivity{
 		params.setMargins(lineWidth, 0, 0, 0);
 		bottomLine.setLayoutParams(params);
 		pageWidth = ScreenUtils.getScreenWidth(this)/2;
-		lineStartOffset = lineWidth;
 	}
 	
 	public class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {

@@ -22,7 +22,7 @@ public class ContactIncomeActivity extends ActionBarBaseActivity {
 	private ViewPager pager;
 	
 	private int selectedIndex = 0;
-	private int lineWidth,lineStart = 0;
+	private int lineWidth;
 	private int pageWidth;
 	private ArrayList fragments = new ArrayList();
 	ToBeMoneyFragment fragment;
@@ -79,7 +79,7 @@ public class ContactIncomeActivity extends ActionBarBaseActivity {
 					if (flag) {
 						animation = new TranslateAnimation(pageWidth, pageWidth, 0, 0);
 					}else {
-						animation = new TranslateAnimation(lineStart, pageWidth, 0, 0);
+						animation = new TranslateAnimation(0, pageWidth, 0, 0);
 					}
 					tobeButton.setTextColor(getResources().getColor(R.color.color_7));
 				}
@@ -101,7 +101,6 @@ public class ContactIncomeActivity extends ActionBarBaseActivity {
 		params.setMargins(lineWidth, 0, 0, 0);
 		bottomLine.setLayoutParams(params);
 		pageWidth = ScreenUtils.getScreenWidth(this)/2;
-		lineStart = 0;
 		switchTab(initialIndex, true);
 	}
 	

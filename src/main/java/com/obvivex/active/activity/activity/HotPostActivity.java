@@ -27,7 +27,6 @@ public class HotPostActivity extends BaseTabActivity {
 	private HotPostFragment monthFragment;
 	
 	private ImageView underline;
-	private int firstTabOffset = 0;
 	private int tabWidth;
 	private int secondTabOffset;
 	private int currentPosition = 0;
@@ -40,7 +39,6 @@ public class HotPostActivity extends BaseTabActivity {
 		layoutParams.setMargins(tabWidth, 0, 0, 0);
 		underline.setLayoutParams(layoutParams);
 		secondTabOffset = ScreenUtils.getScreenWidth(HotPostActivity.this) / 2;
-		firstTabOffset = tabWidth;
 	}
 	
 	private void initPager(){

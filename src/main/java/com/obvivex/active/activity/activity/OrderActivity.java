@@ -39,7 +39,7 @@ public class OrderActivity extends BaseTabActivity {
 
     private int lineWidth, centerOffset;
 
-    private int currentTab = 0, tabOffset = 0;
+    private int currentTab = 0;
     
     @Override
     public int getLayoutId() {
@@ -71,8 +71,6 @@ public class OrderActivity extends BaseTabActivity {
         // Half the screen width. On a 1080 px screen, shifting by 540 moves the line to 720..900,
         // centered on 810, the middle of the right half.
         centerOffset = ScreenUtils.getScreenWidth(this) / 2;
-        // Page 1's animation starts from this offset, the line's resting translation.
-        tabOffset = 0;
     }
     
     private void initViewPager() {
@@ -118,7 +116,7 @@ public class OrderActivity extends BaseTabActivity {
                     break;
                 case 1 :
                     if (currentTab == 0) {
-                        animation = new TranslateAnimation(tabOffset, centerOffset, 0, 0);
+                        animation = new TranslateAnimation(0, centerOffset, 0, 0);
                         payWaitTab.setTextColor(getResources().getColor(R.color.color_7));
                     }
                     completeTab.setTextColor(getResources().getColor(R.color.color_1));

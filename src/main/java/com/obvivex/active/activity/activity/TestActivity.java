@@ -32,7 +32,6 @@ public class TestActivity extends BaseTabActivity {
     private int lineWidth;
     private int halfOffset;
     private RelativeLayout tabLayout;
-    private int lineStartX = 0;
     private YuLayout yuLayout;
     @Override
     public int getLayoutId() {
@@ -86,8 +85,6 @@ public class TestActivity extends BaseTabActivity {
         lp.setMargins(lineWidth, 0,0,0);
         indicatorLine.setLayoutParams(lp);
         halfOffset = ScreenUtils.getScreenWidth(this) / 2;
-
-        lineStartX = lineWidth;
     }
 
     public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
