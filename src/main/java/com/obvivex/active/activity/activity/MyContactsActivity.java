@@ -173,12 +173,6 @@ public class MyContactsActivity extends BaseTabActivity implements View.OnClickL
 					showToast(result.getMessage());
 				}
 			}
-
-			@Override
-			protected void onFailure(Throwable e, String error) {
-				super.onFailure(e, error);
-
-			}
 		});
 
 	}
