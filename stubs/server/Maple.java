@@ -241,7 +241,7 @@ class Maple {
         return StandInServer.ok(StandInServer.page(list, number(r.param("pageId"), 0), number(r.param("row"), 10)));
     }
 
-    /** The query's number; the app sends some with a stray "+" (a space once decoded). */
+    /** The query's number, or otherwise when the value is not one. */
     private static int number(String value, int otherwise) {
         try {
             return Integer.parseInt(value.trim());
