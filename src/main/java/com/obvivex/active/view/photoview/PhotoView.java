@@ -324,8 +324,7 @@ public class PhotoView extends ImageView implements OnGestureListener {
 		}
 		if (rect.width() <= viewWidth) {
 			deltaX = fitOffset(rect.left, rect.width(), viewWidth);
-			mScrollEdge
- = EDGE_BOTH;
+			mScrollEdge = EDGE_BOTH;
 		} else if (rect.left > 0) {
 			deltaX = -rect.left;
 			mScrollEdge = EDGE_LEFT;
