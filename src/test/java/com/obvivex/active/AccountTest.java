@@ -69,7 +69,8 @@ public class AccountTest extends AppTest {
         type(login, R.id.password, "secret1");
         click(login, R.id.login);
         assertEquals(MainActivity.class, Screens.next(login).getClass());
-        assertEquals("secret1", PreferenceUtils.getInstence().getString("UserPwd", ""));
+        String saved = PreferenceUtils.getInstence().getString("UserPwd", "");
+        assertFalse(saved.isEmpty() || saved.contains("secret1"));
 
         Activity loading = Screens.launch(LoadingActivity.class);
         Screens.pass(2500);

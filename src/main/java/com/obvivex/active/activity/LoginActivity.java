@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             case 38: {
                 mLoginModel=(LoginModel) msg.obj;
                 PreferenceUtils.getInstence().edit().putString(Constants.USER_ACOUNT, mAccount.getText().toString().trim()).commit();
-                PreferenceUtils.getInstence().edit().putString(Constants.USER_PWD, mPassword.getText().toString().trim()).commit();
+                ObvivexApplication.getInstance().setUserPwd(mPassword.getText().toString().trim());
                 PreferenceUtils.savaBaseInfo(mLoginModel, false);
                 ObvivexApplication.getInstance().setAccessToken(mLoginModel.Token);
                 if (mLoginModel.RoleId==1) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -19,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -127,10 +129,15 @@ public class ObvivexApplication extends Application {
     }
 
     /**
-     * Keeps a changed password where the next start reads the saved one.
+     * Keeps, where the next start looks for a saved login, a SHA-256 digest of the password, never the password itself.
      */
     public void setUserPwd(String pwd) {
-        PreferenceUtils.getInstence().edit().putString(Constants.USER_PWD, pwd).commit();
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(pwd.getBytes("UTF-8"));
+            PreferenceUtils.getInstence().edit().putString(Constants.USER_PWD, Base64.encodeToString(digest, Base64.NO_WRAP)).commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getServerUrl() {
