@@ -50,7 +50,7 @@ class Welfare {
         welfare(FREE, 2, "免费观影：周五电影之夜", 100, now - DAY, now + 3 * DAY, cafe);
         welfare(FREE, 3, "新生见面礼", 50, now - 30 * DAY, now - DAY, cafe);
         // Odds: the chance that one shake wins; 101 gives everyone one while its 50 last.
-        welfare(ERNIE, 101, "摇一摇：拾光咖啡买一送一", 50, now - DAY, now + DAY, cafe).put("Price", 15).put("Odds", 1.0);
+        welfare(ERNIE, 101, "摇一摇：拾光咖啡买一送一", 50, now - DAY, now + DAY, cafe).put("Price", 15.5).put("Odds", 1.0);
         welfare(ERNIE, 102, "摇一摇：电影票", 20, now - 2 * DAY, now + 2 * DAY, cafe).put("Price", 40).put("Odds", 0.3);
         welfare(ERNIE, 103, "摇一摇：周末烧烤代金券", 10, now + DAY, now + 3 * DAY, cafe).put("Price", 50).put("Odds", 0.5);
         JSONObject past = welfare(ERNIE, 104, "摇一摇：期末文具礼包", 10, now - 10 * DAY, now - 8 * DAY, cafe)

@@ -169,6 +169,7 @@ public class WelfareTest extends AppTest {
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Activity shaking = tapRow(shakings, R.id.listView, 1);
         assertEquals("摇一摇：拾光咖啡买一送一", text(shaking, R.id.title));
+        assertEquals("15.5", text(shaking, R.id.price));
 
         shake(shaking);
         assertEquals("请先登录", toast());

@@ -18,7 +18,7 @@ public class ShakingWelfareErnie {
     public int MaxPeople;
     public int HasPeople;
     public int CurrentCount;
-    public int Price;
+    public double Price;
     public long StartTime;
     public long EndTime;
     public String Introduction;
@@ -41,8 +41,7 @@ public class ShakingWelfareErnie {
         MaxPeople = jsonObject.optInt("MaxPeople");
         HasPeople = jsonObject.optInt("HasPeople");
         CurrentCount = jsonObject.optInt("CurrentCount");
-        // Price is an int here. optInt truncates a fractional value, so 9.9 becomes 9.
-        Price = jsonObject.optInt("Price");
+        Price = jsonObject.optDouble("Price", 0);
         StartTime = jsonObject.optLong("StartTime");
         EndTime = jsonObject.optLong("EndTime");
         Introduction = jsonObject.optString("Introduction");
