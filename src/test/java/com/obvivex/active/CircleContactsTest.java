@@ -2,6 +2,7 @@ package com.obvivex.active;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.obvivex.active.activity.app.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 import java.net.URL;
@@ -56,6 +58,17 @@ public class CircleContactsTest extends CircleAppTest {
         assertEquals(R.drawable.c, shadowOf(((ImageView) contacts.findViewById(R.id.rank1)).getDrawable()).getCreatedFromResId());
         String shown = Screens.texts(contacts).toString();
         assertTrue(shown, shown.contains("小林") && shown.contains("小夏") && shown.contains("阿杰"));
+        Menu menu = new RoboMenu(contacts);
+        contacts.onPrepareOptionsMenu(menu);
+        contacts.onPrepareOptionsMenu(menu);
+        assertEquals(1, menu.size());
+
+        click(contacts, R.id.tobe_money);
+        Activity income = Screens.next(contacts);
+        income.onWindowFocusChanged(true);
+        click(income, R.id.been_money);
+        assertEquals(1, ((android.support.v4.view.ViewPager) income.findViewById(R.id.content_viewpager)).getCurrentItem());
+        assertTrue(Screens.texts(income).contains("还没有已返利的佣金"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.obvivex.active.activity.R;
+import com.obvivex.active.activity.activity.fragment.BeenMoneyFragment;
 import com.obvivex.active.activity.activity.fragment.ToBeMoneyFragment;
 import com.obvivex.active.activity.widget.adapter.FragmentAdapter;
 import com.obvivex.utils.DensityUtils;
@@ -53,6 +54,7 @@ public class ContactIncomeActivity extends ActionBarBaseActivity {
 		pager.setOffscreenPageLimit(2);
 		fragment = new ToBeMoneyFragment();
 		fragments.add(fragment);
+		fragments.add(new BeenMoneyFragment());
 		FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(initialIndex);

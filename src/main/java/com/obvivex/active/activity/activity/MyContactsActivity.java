@@ -265,6 +265,7 @@ public class MyContactsActivity extends BaseTabActivity implements View.OnClickL
 
 	@Override
 	public boolean onPrepareOptionsMenu(com.actionbarsherlock.a.d menu) {
+		menu.b();
 		menu.a(R.string.app_name).a(R.id.menu_contact_strategy).c(R.string.contact_strategy).d(2);
 		return super.onPrepareOptionsMenu(menu);
 	}
