@@ -144,11 +144,11 @@ class GDTNativeUnifiedAdExtData constructor(
 
         // 设置自定义播放控制栏样式，即在自带播放控制栏的基础上增加自定义view
         builder.setEnableUserControl(true)
-        // Requires a non-null media listener. A null one throws NullPointerException here.
+        // With no media listener, GDT gets none either.
         nativeADData.bindMediaView(
             mediaParent,
             builder.build(),
-            GDTNativeAdMediaListenerImpl(nativeRecyclerAdMediaListener!!)
+            nativeRecyclerAdMediaListener?.let { GDTNativeAdMediaListenerImpl(it) }
         )
     }
 
